@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Interface zur direkten Steuerung von Testlauf
+ */
+public interface AutoTestControl extends ServiceControl {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class CancelTestDialogCallback extends DialogButton {
+
+	final SpeedTestRunFragment outer;
+
+	CancelTestDialogCallback(final SpeedTestRunFragment outer, final ButtonKind kind) {
+		super(kind);
+
+		this.outer = outer;
+	}
+
+	@Override
+	public void onYes() {
+		// This is set before stopping, so the finish handler skips the rating screen.
+		outer.userCancelled = true;
+		TestController.getInstance().stop2();
+	}
+
+	@Override
+	public void onNo() {
+	}
+
+}

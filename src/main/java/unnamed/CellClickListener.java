@@ -1,0 +1,18 @@
+package unnamed;
+
+class CellClickListener
+    extends ClickAction
+{
+	RateStartFragment fragment;
+    CellClickListener(RateStartFragment ratestartfragment)
+    {
+    	fragment = ratestartfragment;
+    }
+
+    @Override
+    protected void onClick()
+    {
+    	// The device check happens in startCellRating, not here.
+    	fragment.startCellRating();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * OK button of the changelog dialog. Closing it releases the semaphore, so the splash screen
+ * continues.
+ */
+class ChangelogDialogAction extends DialogButton {
+
+    final ChangelogActivity activity;
+    final Semaphore semaphore;
+
+    ChangelogDialogAction(ChangelogActivity activity, ButtonKind buttonKind, Semaphore semaphore) {
+        super(buttonKind);
+        this.activity = activity;
+        this.semaphore = semaphore;
+    }
+
+    @Override
+    public String getTitle() {
+        return getTitle(DialogUtil.okLabel);
+    }
+
+    @Override
+    public void onClose(boolean positiv) {
+        semaphore.release();
+    }
+
+}

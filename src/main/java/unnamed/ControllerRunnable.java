@@ -1,0 +1,24 @@
+package unnamed;
+
+import de.solravik.floq.ui.R;
+
+/**
+ * Loads the controller config in the background. On failure, debug mode shows the full throwable;
+ * otherwise a generic message is shown.
+ */
+final class ControllerRunnable implements Runnable {
+   @Override
+   public void run() {
+      try {
+         TestController.instance.dataStore.loadConfig();
+         TestController.instance.notifyControllersStop();
+      } catch (Throwable error) {
+         if(AppSession.isDebug()) {
+            DialogHelper.showDebugMessage(IoUtils.describeThrowable(error));
+         } else {
+            DialogHelper.showMessage(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Iterator;
+
+class CountryLookupCallback
+    implements SnapshotVisitor
+{
+    final RateFragment rateFragment;
+    final Country expectedCountry;
+
+    CountryLookupCallback(RateFragment ratefragment, Country country)
+    {
+        rateFragment = ratefragment;
+        expectedCountry = country;
+    }
+
+    @Override
+    public void acceptCell(LocationException error)
+    {
+    }
+
+    @Override
+    public void acceptWifi(ParamList results)
+    {
+        // Stops at the first result whose country differs from expectedCountry. If every result
+        // matches, the last one's country remains. No results leave country unchanged.
+        for(Iterator<?> iterator = results.iterator(); iterator.hasNext();)
+        {
+            LocationResult result = (LocationResult)iterator.next();
+            rateFragment.country = Country.fromCode(result.getCountryCode());
+            if(rateFragment.country != expectedCountry)
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+class DataDisabledDialogCallback extends DialogButton {
+
+	final SpeedTestRunFragment outer;
+
+	DataDisabledDialogCallback(final SpeedTestRunFragment outer,
+			final ButtonKind kind) {
+		super(kind);
+
+		this.outer = outer;
+	}
+
+	@Override
+	public void onOk() {
+		// OK opens wireless settings, but the data check has already failed by then.
+		SettingsIntents.openWirelessSettings();
+	}
+
+	@Override
+	public String getOkLabel() {
+		return resolveLabel(DialogUtil.settingsLabel);
+	}
+}

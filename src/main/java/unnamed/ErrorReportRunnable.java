@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Reports an error to the fragment.
+ */
+class ErrorReportRunnable implements Runnable {
+
+	final SpeedTestRunFragment	fragment;
+	final Throwable	error;
+	final TestSummary	listener;
+
+	/**
+	 * Captures the error and summary so the showError call can be passed on as a Runnable and run
+	 * later.
+	 */
+	ErrorReportRunnable(SpeedTestRunFragment fragment, Throwable error, TestSummary listener) {
+		this.fragment = fragment;
+		this.error = error;
+		this.listener = listener;
+	}
+
+	/**
+	 * Invokes {@link SpeedTestRunFragment#showError(Throwable,TestSummary)}.
+	 */
+	@Override
+	public void run() {
+		fragment.showError(this.error, this.listener);
+	}
+
+};

@@ -1,0 +1,161 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A very simple resizable list of floating point numbers.
+ */
+public final class FloatList implements Serializable {
+	private static final float[] EMPTY = new float[0];
+
+	/**
+	 * The data (if any).
+	 */
+	private transient float[] data;
+
+	/**
+	 * The list size.
+	 */
+	private transient int size;
+
+	/**
+	 * Creates an empty list.
+	 */
+	public FloatList() {
+	}
+
+	/**
+	 * Creates a new list with the given initial capacity. The capacity will grow automatically if insufficient.
+	 *
+	 * @param newCapacity
+	 *            the new capacity.
+	 */
+	public FloatList(final int newCapacity) {
+		// Zero leaves the array unallocated, while a negative value allocates the default of 10.
+		ensureCapacity(newCapacity);
+	}
+
+	/**
+	 * Adds a new value at the end of the list. The list is automatically resized if needed.
+	 *
+	 * @param val
+	 *            the value to add
+	 */
+	public void add(final float val) {
+		// The list grows only when full, by the automatic step.
+		if (this.size >= capacity()) {
+			ensureCapacity(-1);
+		}
+		this.data[this.size++] = val;
+	}
+
+	/**
+	 * Attempts to set the capacity of the list to at least the requested number of values. The capacity may be ignored by the
+	 * implementation.
+	 *
+	 * @param newCapacity
+	 *            the minimum capacity size desired. The implementation may decide to set the capacity to a different number. A
+	 *            negative value will cause the implementation to automatically increased the list size (if needed).
+	 */
+	public void ensureCapacity(final int newCapacity) {
+		final int oldCapacity = capacity();
+		if (newCapacity < 0 || newCapacity > oldCapacity) {
+			// Growth starts at 10, then doubles, adding at most 10,000,000 values per step, e.g.
+			// 10, 20, 40. An explicit request is taken exactly.
+			final int newDataCapacity = newCapacity < 0 ? oldCapacity == 0 ? 10 : oldCapacity + Math.min(10000000, oldCapacity) : newCapacity;
+
+			final float[] newData = new float[newDataCapacity];
+			if (this.size > 0) {
+				System.arraycopy(this.data, 0, newData, 0, this.size);
+			}
+			this.data = newData;
+		}
+	}
+
+	public boolean isEmpty() {
+		return this.size == 0;
+	}
+
+	/**
+	 * @return true if equals
+	 */
+	public boolean isEqualTo(final FloatList pL) {
+		if (pL == null || pL.size != this.size) {
+			return false;
+		}
+		// Two empty lists are always equal, as are lists sharing one array with equal sizes.
+		if (this.size == 0 || this.data == pL.data) {
+			return true;
+		}
+		// Values are compared with ==, so NaN entries never match and 0.0f matches -0.0f.
+		for (int i = this.size - 1; i >= 0; --i) {
+			if (this.data[i] != pL.data[i]) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Gets the value at the given index.
+	 *
+	 * @param idx
+	 *            the index in the list
+	 * @return the value
+	 */
+	public float get(final int idx) {
+		// The range check runs only when assertions are enabled; otherwise only the array bounds
+		// apply.
+		assert idx >= 0 && idx < this.size;
+		return this.data[idx];
+	}
+
+	/**
+	 * Returns the list size (number of values).
+	 *
+	 * @return the list size
+	 */
+	public int size() {
+		return this.size;
+	}
+
+	/**
+	 * Returns the current list capacity.
+	 *
+	 * @return the list capacity
+	 */
+	public int capacity() {
+		return this.data == null ? 0 : this.data.length;
+	}
+
+	@Override
+	public boolean equals(final Object obj) {
+		return obj instanceof FloatList && isEqualTo((FloatList) obj);
+	}
+
+	@Override
+	public int hashCode() {
+		// A constant hash stays consistent with equals for any contents.
+		return 0;
+	}
+
+	/**
+	 * Produces a string representation for the object.
+	 *
+	 * @return the string <code>"(v1,v2,...)"</code>
+	 */
+	@Override
+	public String toString() {
+		final StringBuilder result = new StringBuilder(1000);
+		result.append('(');
+		for (int i = 0, len = this.size; i < len; ++i) {
+			if (i > 0) {
+				result.append(',');
+			}
+			result.append(this.data[i]);
+		}
+
+		result.append(')');
+		return result.toString();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Opens the password reset page when its button is clicked.
+ */
+class ForgotPasswordClickListener extends BaseClickListener {
+	final LoginFragment loginFragment;
+	ForgotPasswordClickListener(final LoginFragment f) {
+		loginFragment = f;
+	}
+	@Override
+	protected void onClick() {
+		loginFragment.openPasswordReset();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Handles the execution of a specific task.
+ */
+class InvokeTaskRunnable implements Runnable {
+	
+	final SpeedTestRunFragment	fragment;
+	final TestType	task;
+
+	InvokeTaskRunnable(SpeedTestRunFragment fragment, TestType task) {
+		this.fragment = fragment;
+		this.task = task;
+	}
+
+	/**
+	 * Holds the task so the fragment's runTask call can be handed on as a Runnable and run later.
+	 */
+	@Override
+	public void run() {
+		fragment.runTask(this.task);		
+	}
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to Labeled.
+ */
+public interface LabeledItem extends Labeled
+{
+}

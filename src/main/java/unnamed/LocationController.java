@@ -1,0 +1,18 @@
+package unnamed;
+
+public abstract class LocationController implements SessionListener {
+    /**
+     * Extends the session only while this controller runs. Otherwise it has no effect.
+     */
+    final void keepAlive() {
+        if (isRunning()) {
+            SessionTimer.restart();
+        }
+    }
+
+    public abstract boolean isRunning();
+
+    abstract void start();
+
+    abstract void stop();
+}

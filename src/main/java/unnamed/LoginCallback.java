@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LoginCallback
+{
+    void onLoadStarted();
+
+    void onLoadFinished(boolean loading);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A tap moves the single pin there and geocodes the point.
+ */
+class MapClickListener implements MapClickCallback {
+
+	final ProblemReportFragment owner;
+
+	MapClickListener(ProblemReportFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onMapClick(LatLng location) {
+		owner.placeMarker(location);
+	}
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import de.solravik.floq.ui.R;
+
+public final class MapHostFragment extends BaseResultsFragment {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (owner != null)
+            try {
+                owner.initMap();
+                return;
+            } catch (Throwable error) {
+                AppLog.error(ResultMapFragment.TAG, error);
+                AppLog.error(ResultMapFragment.TAG, IoUtils.stackTraceToString(error));
+                DialogUtil.showMessage(getString(R.string.NCQA_RESULT_MAP_ERROR));
+                return;
+            }
+        return;
+    }
+
+    public MapHostFragment() {
+        this(null);
+    }
+
+    MapHostFragment(ResultMapFragment media_browser_fragment) {
+        this.owner = media_browser_fragment;
+    }
+
+    final ResultMapFragment owner;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class ResetUiRunnable implements Runnable {
+
+	final SpeedTestRunFragment outer;
+
+	ResetUiRunnable(final SpeedTestRunFragment outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void run() {
+		// This re-enters resetUi on handler2's thread, where views are updated directly.
+		outer.resetUi();
+	}
+}

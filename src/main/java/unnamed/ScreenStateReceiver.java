@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered only for screen on and screen off. Screen on clears the tracker's active flag, and
+ * screen off releases the tracker.
+ */
+final class ScreenStateReceiver extends BroadcastReceiver {
+    final MainMenuActivity activity;
+
+    ScreenStateReceiver(MainMenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final String action = intent.getAction();
+        if (Intent.ACTION_SCREEN_ON.equals(action)) {
+            ForegroundTracker.setActive(false);
+        } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+            ForegroundTracker.release();
+        } else {
+            assert false;
+        }
+    }
+
+}

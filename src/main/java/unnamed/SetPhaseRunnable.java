@@ -1,0 +1,18 @@
+package unnamed;
+
+class SetPhaseRunnable implements Runnable {
+
+	final SpeedTestRunFragment outer;
+	final TestType phase;
+
+	SetPhaseRunnable(final SpeedTestRunFragment outer, final TestType phase) {
+		this.outer = outer;
+		this.phase = phase;
+	}
+
+	@Override
+	public void run() {
+		// This re-enters setPhase on handler2's thread, where views are updated directly.
+		outer.setPhase(phase);
+	}
+}

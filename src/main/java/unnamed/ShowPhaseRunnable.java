@@ -1,0 +1,18 @@
+package unnamed;
+
+class ShowPhaseRunnable implements Runnable {
+
+	final SpeedTestRunFragment outer;
+	final TestType phase;
+
+	ShowPhaseRunnable(final SpeedTestRunFragment outer, final TestType phase) {
+		this.outer = outer;
+		this.phase = phase;
+	}
+
+	@Override
+	public void run() {
+		// This re-enters updatePhase on handler2's thread, where views are updated directly.
+		outer.updatePhase(phase);
+	}
+}

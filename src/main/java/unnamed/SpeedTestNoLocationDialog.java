@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Shown when sending without a real fix. Positive sends anyway, negative checks the fix again, and
+ * a dismissal with redraw set opens the location settings.
+ */
+class SpeedTestNoLocationDialog extends DialogButton {
+
+	final ProblemReportFragment owner;
+
+	SpeedTestNoLocationDialog(ProblemReportFragment owner, ButtonKind kind) {
+		super(kind);
+		this.owner = owner;
+	}
+
+	@Override
+	public String getPositiveLabel() {
+		return getLabel(DialogUtil.LABEL_POSITIVE);
+	}
+
+	@Override
+	public void onDismissed(boolean redraw) {
+		if (redraw) {
+			SettingsIntents.openLocationSettingsDirect();
+		}
+	}
+
+	@Override
+	public void onPositive() {
+		owner.submitReport();
+	}
+
+	@Override
+	public void onNegative() {
+		owner.checkLocationAndSubmit();
+	}
+
+	@Override
+	public String getNegativeLabel() {
+		return getLabel(DialogUtil.LABEL_NEGATIVE);
+	}
+
+	@Override
+	public String getNeutralLabel() {
+		return getLabel(DialogUtil.LABEL_NEUTRAL);
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Storable marker shared by the table classes here.
+ */
+public interface StorableRecord extends Storable {
+}

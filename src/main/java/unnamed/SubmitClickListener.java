@@ -1,0 +1,18 @@
+package unnamed;
+
+class SubmitClickListener extends ClickAction
+{
+	final RateBaseFragment fragment;
+	
+    SubmitClickListener(RateBaseFragment ratebasefragment)
+    {
+    	fragment = ratebasefragment;
+    }
+
+    @Override
+    protected void onClick()
+    {
+    	// A click on the bound button submits the current page's rating.
+    	fragment.submitRating();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import de.solravik.floq.ui.NCQAuiActExtSrvTrack;
+
+/**
+ * Calls refresh for the held instance on each config change.
+ */
+public class TrackServerTask extends ConfigListener {
+
+    final NCQAuiActExtSrvTrack track;
+
+    public TrackServerTask(NCQAuiActExtSrvTrack track) {
+        this.track = track;
+    }
+
+    @Override
+    protected void onChanged() {
+        NCQAuiActExtSrvTrack.refresh(track);
+    }
+}

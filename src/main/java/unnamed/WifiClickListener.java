@@ -1,0 +1,18 @@
+package unnamed;
+
+class WifiClickListener extends ClickAction
+{
+	RateStartFragment fragment;
+	
+    WifiClickListener(RateStartFragment ratestartfragment)
+    {
+    	fragment = ratestartfragment;
+    }
+
+    @Override
+    protected void onClick()
+    {
+    	// The connection check happens in startWifiRating, not here.
+    	fragment.startWifiRating();
+    }
+}
