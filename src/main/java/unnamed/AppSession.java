@@ -28,7 +28,7 @@ public final class AppSession {
     public static void init(String cfgName) {
         assert instance == null;
         instance = new AppSession(cfgName);
-        File flagFile = new File(BaseApplication.getCacheDir(), "flag.on");
+        File flagFile = new File(BaseApplication.getAppDir(), "flag.on");
         // Debug mode is on when flag.on exists in the cache directory. Database reset is disabled
         // in debug mode.
         instance.debugFlag = flagFile.exists();
@@ -50,7 +50,7 @@ public final class AppSession {
      */
     private boolean loadUuid() {
         boolean uuidRead = true;
-        File uuidFile = IoUtils.transferFile(!debugFlag, new File(BaseApplication.getInstance().getFilesDir(), "uuid.txt"), new File(BaseApplication.getCacheDir(), "uuid.txt"));
+        File uuidFile = IoUtils.transferFile(!debugFlag, new File(BaseApplication.getInstance().getFilesDir(), "uuid.txt"), new File(BaseApplication.getAppDir(), "uuid.txt"));
         try {
             uuid = IoUtils.readTextFile(uuidFile.getAbsolutePath()).trim();
         } catch (AppException e) {

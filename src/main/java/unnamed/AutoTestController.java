@@ -33,7 +33,7 @@ public final class AutoTestController extends BatteryGate implements AutoTestCon
    */
   private static final AutoTestController instance = new AutoTestController();
   private final AutoTestParams            params   = new AutoTestParams();
-  private final NotificationHelper        notifier = new NotificationHelper(AppGlobals.getAppContext(), 111);
+  private final NotificationHelper        notifier = new NotificationHelper(BaseApplication.getInstance(), 111);
   private PendingIntent                   alarmIntent;
 
   private AutoTestController() {

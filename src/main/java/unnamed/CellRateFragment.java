@@ -70,7 +70,7 @@ public final class CellRateFragment extends RateBaseFragment
         ratings.data.setIntValue((int)dataRating.getRating());
         ratings.service.setIntValue((int)serviceRating.getRating());
         ratings.price.setIntValue((int)priceRating.getRating());
-        AppSettings settings = AppSettings.removeExisting();
+        UserPreferences settings = UserPreferences.getInstance();
         Sex sex = null;
         // Male takes precedence. With neither button checked, the gender is undef.
         if(maleButton.isChecked())
@@ -97,7 +97,7 @@ public final class CellRateFragment extends RateBaseFragment
 
     private void loadSavedRating()
     {
-        AppSettings settings = AppSettings.removeExisting();
+        UserPreferences settings = UserPreferences.getInstance();
         switch(settings.getGender())
         {
         case male:
@@ -193,10 +193,10 @@ public final class CellRateFragment extends RateBaseFragment
         {
             createRating().writeTo(logsession);
             createUserData().appendTo(logsession);
-            DialogHelper.showMessage(R.string.NCQA_RATING_TOAST_CELL_CHIP, new Object[0]);
-            FloqIdProvider.getSettings().commit();
+            DialogUtil.showMessage(R.string.NCQA_RATING_TOAST_CELL_CHIP, new Object[0]);
+            AppSession.getSettings().commit();
         }
-        SettingsSaver.saveAll();
+        PrefsConfig.saveAll();
     }
 
     CellularRating createRating()

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CellRatingsGroup extends SettingsSaver
+final class CellRatingsGroup extends PrefsConfig
 {
 
     CellRatingsGroup()

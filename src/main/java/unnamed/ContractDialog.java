@@ -179,7 +179,7 @@ public final class ContractDialog {
 	final void showDataUsageWarning() {
 		// Runs only when the contract data is marked expired. The dialog's checkbox decides
 		// whether the next reminder comes after a year or after a week.
-		if (UserPreferences.removeExisting().isContExpired()) {
+		if (UserPreferences.getInstance().isContExpired()) {
 			// check: shall the warning be shown?
 			final BooleanParam chkYear = new BooleanParam();
 			ConfirmDialog dialog = ConfirmDialog.messageConfirm(chkYear, true, new DialogButton(ButtonKind.ok) {
@@ -192,9 +192,9 @@ public final class ContractDialog {
 				public void onFinished() { // finished
 					// postpone warning in preferences
 					if (chkYear.value) {
-						UserPreferences.removeExisting().postponeYear();
+						UserPreferences.getInstance().postponeYear();
 					} else {
-						UserPreferences.removeExisting().postponeWeek();
+						UserPreferences.getInstance().postponeWeek();
 					}
 				}
 			});
@@ -261,7 +261,7 @@ public final class ContractDialog {
 	final void save() {
 		saveSettings();
 		// setup warning for next year
-		UserPreferences.removeExisting().postponeYear();
+		UserPreferences.getInstance().postponeYear();
 	}
 
 	private void initListeners() {
@@ -296,8 +296,8 @@ public final class ContractDialog {
 	 */
 	final void refreshPickers() {
 		// this will move the pickers to the correct value
-		setupPicker(speedPicker, speedSpinner, getSpeedOptions(), UserPreferences.removeExisting().getContSpeed());
-		setupPicker(volumePicker, volumeSpinner, getVolumeOptions(), UserPreferences.removeExisting().getContVolume());
+		setupPicker(speedPicker, speedSpinner, getSpeedOptions(), UserPreferences.getInstance().getContSpeed());
+		setupPicker(volumePicker, volumeSpinner, getVolumeOptions(), UserPreferences.getInstance().getContVolume());
 	}
 
 	final void onLoadData() {
@@ -388,8 +388,8 @@ public final class ContractDialog {
 	 * Integer.MAX_VALUE. PrefsConfig.saveAll then persists them.
 	 */
 	private void saveSettings() {
-		UserPreferences.removeExisting().setContSpeed(readSelection(speedPicker, speedSpinner));
-		UserPreferences.removeExisting().setContVolume(readSelection(volumePicker, volumeSpinner));
+		UserPreferences.getInstance().setContSpeed(readSelection(speedPicker, speedSpinner));
+		UserPreferences.getInstance().setContVolume(readSelection(volumePicker, volumeSpinner));
 
 		PrefsConfig.saveAll();
 	}

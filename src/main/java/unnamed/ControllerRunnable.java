@@ -14,9 +14,9 @@ final class ControllerRunnable implements Runnable {
          TestController.instance.notifyControllersStop();
       } catch (Throwable error) {
          if(AppSession.isDebug()) {
-            DialogHelper.showDebugMessage(IoUtils.describeThrowable(error));
+            DialogUtil.showDebugMessage(IoUtils.describeThrowable(error));
          } else {
-            DialogHelper.showMessage(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR));
+            DialogUtil.showMessage(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR));
          }
       }
 

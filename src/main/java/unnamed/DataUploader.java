@@ -12,8 +12,8 @@ public final class DataUploader implements AppService {
      * set. loadPending lists only the top level of the cache dir, so files in either folder are
      * never queued again.
      */
-    private static final File bakDir = new File(BaseApplication.getCacheDir(), "bak").getAbsoluteFile();
-    private static final File simDir = new File(BaseApplication.getCacheDir(), "sim").getAbsoluteFile();
+    private static final File bakDir = new File(BaseApplication.getAppDir(), "bak").getAbsoluteFile();
+    private static final File simDir = new File(BaseApplication.getAppDir(), "sim").getAbsoluteFile();
     
     /**
      * Creating the instance runs loadPending, which starts the upload thread, so loading this
@@ -112,7 +112,7 @@ public final class DataUploader implements AppService {
                         UploadError.INIT_BAK.createException(bakDir).getMessageText());
             } else {
                 //Recover pending files.
-                File[] files = BaseApplication.getCacheDir().listFiles();
+                File[] files = BaseApplication.getAppDir().listFiles();
                 if(files != null) {
                     for(File f : files) {
                         if (f.getName().endsWith(".json")) {

@@ -24,7 +24,7 @@ public abstract class DbController {
     // Opens whichever file transferFile returns from the app database path and the cache copy,
     // depending on resetEnabled.
     File srcDb = BaseApplication.getInstance().getDatabasePath(databaseName() + ".db");
-    File dstDb = new File(BaseApplication.getCacheDir(), databaseName() + ".db");
+    File dstDb = new File(BaseApplication.getAppDir(), databaseName() + ".db");
     File db = IoUtils.transferFile(resetEnabled, srcDb, dstDb);
     try {
       database = SQLiteDatabase.openDatabase(db.getAbsolutePath(), null, 0);
@@ -41,7 +41,7 @@ public abstract class DbController {
         database.setVersion(version());
       }
       catch (Throwable ex){
-        Dialogs.showError("Database upgrade failed!");
+        DialogUtil.showError("Database upgrade failed!");
         Logger2.warn("FXAdbCtrl", "Error update DB '%s'!", databaseName());
         Logger2.warn("FXAdbCtrl", ex);
         // Closing sets database to null, so a failed upgrade ends in a fresh, empty database.

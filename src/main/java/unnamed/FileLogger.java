@@ -24,7 +24,7 @@ public final class FileLogger extends LogAppender {
 	/**
 	 * The default log file.
 	 */
-	public static final File LOG_FILE = new File(BaseApplication.getCacheDir().getAbsolutePath(), "log.txt");
+	public static final File LOG_FILE = new File(BaseApplication.getAppDir().getAbsolutePath(), "log.txt");
 
 	/**
 	 * The log path to use.

@@ -14,7 +14,7 @@ public final class FileParam extends ParamValue {
 
 	public FileParam() {
 		// The default is the application cache directory.
-		this.file = BaseApplication.getCacheDir();
+		this.file = BaseApplication.getAppDir();
 	}
 
 	public FileParam(File file) {
@@ -27,7 +27,7 @@ public final class FileParam extends ParamValue {
 	 */
 	private void ensureFile() {
 		if (file == null) {
-			file = BaseApplication.getCacheDir();
+			file = BaseApplication.getAppDir();
 		}
 	}
 
@@ -38,13 +38,13 @@ public final class FileParam extends ParamValue {
 	}
 
 	public void setFile(File file) {
-		this.file = file == null ? BaseApplication.getCacheDir() : file;
+		this.file = file == null ? BaseApplication.getAppDir() : file;
 	}
 
 	@Override
 	public void parse(String value) {
 		// Null text resets to the cache directory.
-		file = value == null ? BaseApplication.getCacheDir() : new File(value);
+		file = value == null ? BaseApplication.getAppDir() : new File(value);
 	}
 
 	@Override

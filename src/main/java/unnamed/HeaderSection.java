@@ -52,7 +52,7 @@ public class HeaderSection implements Uploadable, ReportSection {
 		int offsetMillis = new GregorianCalendar().getTimeZone().getOffset(timeInMillis);
 		int minsFromGmt = offsetMillis / (1000 * 60);
 		OperatorRegistry ops = OperatorRegistry.getInstance();
-		final UserPreferences userPrefs = UserPreferences.removeExisting();
+		final UserPreferences userPrefs = UserPreferences.getInstance();
 		header.put("APP_VERSION", BaseApplication.getVersionInfo().toString());
 		header.put("TIME", time);
 		header.put("SIM_MCC", ops.getSimMcc());

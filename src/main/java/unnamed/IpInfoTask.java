@@ -32,8 +32,8 @@ class IpInfoTask
             rootObject = owner.fetchJson(sb.toString());
             result = rootObject;
         } catch (Throwable ex) {
-            AppLog.error("NCQAuiToolsNetInfo", IoUtils.describeThrowable(ex));
-            AppLog.error("NCQAuiToolsNetInfo", IoUtils.stackTraceToString(ex));
+            Logger2.error("NCQAuiToolsNetInfo", IoUtils.describeThrowable(ex));
+            Logger2.error("NCQAuiToolsNetInfo", IoUtils.stackTraceToString(ex));
             result = null;
         }
         return result;

@@ -135,7 +135,7 @@ public final class JsonRecord implements DataRecord {
     @Override
     public File save() throws AppException {
         try {
-            final File target = new File(BaseApplication.getCacheDir(), getFileName());
+            final File target = new File(BaseApplication.getAppDir(), getFileName());
             // Pretty-printed with a two-space indent into the cache dir, where loadPending finds
             // it after a restart.
             IoUtils.writeTextFile(target.getAbsolutePath(), root.json.toString(2));

@@ -14,8 +14,8 @@ public final class MapHostFragment extends BaseResultsFragment {
                 owner.initMap();
                 return;
             } catch (Throwable error) {
-                AppLog.error(ResultMapFragment.TAG, error);
-                AppLog.error(ResultMapFragment.TAG, IoUtils.stackTraceToString(error));
+                Logger2.error(ResultMapFragment.TAG, error);
+                Logger2.error(ResultMapFragment.TAG, IoUtils.stackTraceToString(error));
                 DialogUtil.showMessage(getString(R.string.NCQA_RESULT_MAP_ERROR));
                 return;
             }

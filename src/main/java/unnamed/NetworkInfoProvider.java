@@ -72,8 +72,8 @@ public final class NetworkInfoProvider {
                     view.setText(value);
                 }
             } catch (Exception ex) {
-                AppLog.error("NCQAuiToolsNetInfo", IoUtils.describeThrowable(ex));
-                AppLog.error("NCQAuiToolsNetInfo", IoUtils.stackTraceToString(ex));
+                Logger2.error("NCQAuiToolsNetInfo", IoUtils.describeThrowable(ex));
+                Logger2.error("NCQAuiToolsNetInfo", IoUtils.stackTraceToString(ex));
             }
         }
     }

@@ -189,7 +189,7 @@ public final class PrepController
                 // In debug sessions the raw response is kept in the cache directory for
                 // inspection.
                 if( AppSession.isDebug() )
-                    IoUtils.writeTextFile(BaseApplication.getCacheDir() + "/$config.txt", json);
+                    IoUtils.writeTextFile(BaseApplication.getAppDir() + "/$config.txt", json);
 
                 JSONObject jsonParse = new JSONObject(json);
                 // optString yields an empty string for absent keys, so missing fields never cause

@@ -78,7 +78,7 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
 
 		// The saved preference picks the view. Only the fragment shown gets attached to the test
 		// controller.
-		if (UserPreferences.removeExisting().isMeasbarView()) {
+		if (UserPreferences.getInstance().isMeasbarView()) {
 			testFragment2.registerListener();
 	        testFragment2.setRestartPending(restart);
 	        testFragment2.setCancelOnResume(cancel);
@@ -162,19 +162,19 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
      * attached. The flipped preference is persisted by saveAll.
      */
     void switchFragment() {
-		if (UserPreferences.removeExisting().isMeasbarView()) {
+		if (UserPreferences.getInstance().isMeasbarView()) {
 			testFragment2.ensureHandler();
 			runFragment.startMonitoring();
 	        replaceContent(runFragment);
 
-	        UserPreferences.removeExisting().setMeasbarView(false);
+	        UserPreferences.getInstance().setMeasbarView(false);
 
 		} else {
 			runFragment.ensureHandler();
 			testFragment2.registerListener();
 	        replaceContent(testFragment2);
 
-	        UserPreferences.removeExisting().setMeasbarView(true);
+	        UserPreferences.getInstance().setMeasbarView(true);
 		}
 
 		PrefsConfig.saveAll();

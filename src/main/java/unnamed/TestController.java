@@ -172,7 +172,7 @@ public final class TestController implements Uploadable {
             NetworkTable.insert(location, summary.getTime(), cell);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
-               DialogHelper.reportException(error);
+               DialogUtil.reportException(error);
             }
 
             Logger2.error("TstCtrl", "Insert network data: " + error);
@@ -188,7 +188,7 @@ public final class TestController implements Uploadable {
             WifiTable.insert(location, summary.getTime(), wifi);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
-               DialogHelper.reportException(error);
+               DialogUtil.reportException(error);
             }
 
             Logger2.error("TstCtrl", "Insert wifi data: " + error);

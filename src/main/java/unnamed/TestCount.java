@@ -42,7 +42,7 @@ public enum TestCount implements EnumOption {
   }
 
   @Override public String getLabel() {
-    return Strings.getString3(labelRes);
+    return ResourceUtils.getString3(labelRes);
   }
 
   /**

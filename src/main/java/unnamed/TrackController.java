@@ -20,7 +20,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
 
   private static final TrackController instance = new TrackController();
   private final TrackParams            params      = new TrackParams();
-  private final NotificationHelper     notifier    = new NotificationHelper(AppGlobals.getAppContext(), 112);
+  private final NotificationHelper     notifier    = new NotificationHelper(BaseApplication.getInstance(), 112);
   private final SensorLogger           recorder    = new SensorLogger();
   private NCQAsrvTrackRunner           runner;
   private Thread                       worker;
@@ -66,8 +66,8 @@ public final class TrackController extends BatteryGate implements ServiceControl
     Logger2.info("NCQAsrvTrackCtrl", "_doSrvExec()");
     DialogUtil.showMessage("tracking is active");
     DateFormat format = SimpleDateFormat.getDateTimeInstance();
-    String title = Strings.getString3(R.string.NCQA_EXT_TRACK_NFB_TIT);
-    String message = Strings.getString2(R.string.NCQA_EXT_TRACK_NFB_MSG, format.format(new Date()));
+    String title = ResourceUtils.getString3(R.string.NCQA_EXT_TRACK_NFB_TIT);
+    String message = ResourceUtils.getString2(R.string.NCQA_EXT_TRACK_NFB_MSG, format.format(new Date()));
     NotificationCompat.Builder builder = notifier.createBuilder(null, 0, title, message);
     attachActivityIntent(runner, builder);
     builder.setDefaults(0);
@@ -113,7 +113,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
     } catch (Throwable ex) {
       Logger2.error("NCQAsrvTrackCtrl", ex);
       Logger2.error("NCQAsrvTrackCtrl", ex.getMessage() + "\n" + IoUtils.stackTraceToString(ex));
-      String title = Strings.getString3(R.string.FXA_MSG_TITLE_ERROR);
+      String title = ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR);
       notifier.showError(title, ex.getMessage());
     } finally {
       worker = null;

@@ -20,6 +20,6 @@ enum TrackParam implements ConfigKeyType {
   }
 
   @Override public String getLabel() {
-    return Strings.getString3(labelRes);
+    return ResourceUtils.getString3(labelRes);
   }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import unnamed.AboutDialog;
 import unnamed.AlignmentGravity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AppPreferences;
 import unnamed.DialogButton;
-import unnamed.DialogHelper;
-import unnamed.DrawableIds;
-import unnamed.FloqIdProvider;
+import unnamed.DialogUtil;
+import unnamed.MenuIcons;
+import unnamed.AppSession;
 import unnamed.HideMenuCallback;
 import unnamed.IoUtils;
 import unnamed.MainFeature;
@@ -59,7 +59,7 @@ public static void runToggleSetting(FQactMain fqActMain) {
 	{
 		// register the menu drawer items
 		NavigationDrawer drawer = getDrawer();
-		drawer.addItem(0, R.string.tstTitle, 0, DrawableIds.iconInfo, new ShowMenuCallback(this));
+		drawer.addItem(0, R.string.tstTitle, 0, MenuIcons.iconInfo, new ShowMenuCallback(this));
 		drawer.addItem(R.string.msgAbout, 0, R.drawable.ic_about, new HideMenuCallback(this));
 	}
 
@@ -67,12 +67,12 @@ public static void runToggleSetting(FQactMain fqActMain) {
 		WebView view = new WebView(this);
 		view.loadData(getString(R.string.msgAboutPage), "text/html", IoUtils.UTF8_CHARSET.name());
 
-		DialogHelper.showViewDialog(R.string.tstTitle, DrawableIds.iconInfo, view);
+		DialogUtil.showViewDialog(R.string.tstTitle, MenuIcons.iconInfo, view);
 	}
 	private void showAboutDialog() {
 		AboutDialog aboutDialog = AboutDialog.create(this);
 
-		DisplayMetrics metrics = AppContext.getDisplayMetrics();
+		DisplayMetrics metrics = BaseApplication.getDisplayMetrics();
 		// A longer side above 400 pixels counts as large: 480x800 qualifies, 240x320 does not.
 		// Only then is the header image set.
 		boolean isTablet = 400 < Math.max(metrics.widthPixels, metrics.heightPixels);
@@ -86,7 +86,7 @@ public static void runToggleSetting(FQactMain fqActMain) {
 		aboutDialog.setVersionHtml(getString(R.string.msgAboutVersion));
 
 		TextView uuidView = new TextView(this);
-		uuidView.setText(getString(R.string.msgAboutUuid, FloqIdProvider.getUuid()));
+		uuidView.setText(getString(R.string.msgAboutUuid, AppSession.getUuid()));
 		uuidView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
 		uuidView.setLongClickable(true);
 		uuidView.setOnLongClickListener(new MainLongClickListener(this));
@@ -102,7 +102,7 @@ public static void runToggleSetting(FQactMain fqActMain) {
 		if(continuousItem == null) return;
 
 		// toggle contest entry
-		AppPreferences settings = FloqIdProvider.getSettings();
+		AppPreferences settings = AppSession.getSettings();
 		// The stored flag is flipped first and the checkbox then reads it back, so the two always
 		// agree.
 		settings.setContTest(!settings.isContTest());
@@ -112,7 +112,7 @@ public static void runToggleSetting(FQactMain fqActMain) {
 		getDrawer().refresh();
 
 		// notify user
-		DialogHelper.showToast(settings.isContTest() ? R.string.msgContestEnabled : R.string.msgContestDisabled);
+		DialogUtil.showToast(settings.isContTest() ? R.string.msgContestEnabled : R.string.msgContestDisabled);
 	}
 
 	@Override

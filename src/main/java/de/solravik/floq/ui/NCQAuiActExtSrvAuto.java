@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceCategory;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AutoServerTask;
 import unnamed.AutoTestControl;
 import unnamed.AutoTestController;
 import unnamed.ColorPalette;
 import unnamed.ConfigListener;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.FloqApplication;
 import unnamed.LocationTracker;
 import unnamed.PrefActivityBase;
-import unnamed.SettingsSaver;
+import unnamed.PrefsConfig;
 
 /**
  * Displays options for the automatic test services.
@@ -45,7 +45,7 @@ public final class NCQAuiActExtSrvAuto
 
 
 public static void launch() {
-	Activity activity = AppContext.getActivity();
+	Activity activity = BaseApplication.getActivity();
 	Intent menuItem = new Intent(activity, NCQAuiActExtSrvAuto.class);
 	// SINGLE_TOP with CLEAR_TOP brings back a running instance and closes the activities above it,
 	// instead of stacking a new one.
@@ -76,7 +76,7 @@ public static void runUpdateStatus(NCQAuiActExtSrvAuto activity) {
 
 			// warn user if location tracking cannot be performed
 			if(!LocationTracker.getInstance().isGpsEnabled())
-				DialogHelper.showLongToast(R.string.NCQA_SPEEDTEST_NO_GPS_TOAST);
+				DialogUtil.showLongToast(R.string.NCQA_SPEEDTEST_NO_GPS_TOAST);
 		}
 		else {
 			category.setTitle(autoService.getParams().getDisplayName());
@@ -89,9 +89,9 @@ public static void runUpdateStatus(NCQAuiActExtSrvAuto activity) {
 	}
 
 	@Override
-	protected SettingsSaver[] getTestSteps() {
-		SettingsSaver params = AutoTestController.getInstance().getParams();
-		return new SettingsSaver[] { params };
+	protected PrefsConfig[] getTestSteps() {
+		PrefsConfig params = AutoTestController.getInstance().getParams();
+		return new PrefsConfig[] { params };
 	}
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -106,7 +106,7 @@ public static void runUpdateStatus(NCQAuiActExtSrvAuto activity) {
 		super.onDestroy();
 		autoService.getParams().removeListener(statusListener);
 
-		SettingsSaver.saveAll();
+		PrefsConfig.saveAll();
 	}
 
 	@Override

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceCategory;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.ColorPalette;
 import unnamed.ConfigListener;
-import unnamed.DialogHelper;
+import unnamed.DialogUtil;
 import unnamed.FloqApplication;
 import unnamed.LocationTracker;
 import unnamed.PrefActivityBase;
-import unnamed.SettingsSaver;
+import unnamed.PrefsConfig;
 import unnamed.TrackController;
 import unnamed.TrackServerTask;
 
@@ -41,7 +41,7 @@ public final class NCQAuiActExtSrvTrack extends PrefActivityBase {
 
 
 public static void launch() {
-	Activity activity = AppContext.getActivity();
+	Activity activity = BaseApplication.getActivity();
 	Intent menuItem = new Intent(activity, NCQAuiActExtSrvTrack.class);
 	// SINGLE_TOP with CLEAR_TOP reuses a running instance and closes the activities above it,
 	// rather than adding another copy.
@@ -72,7 +72,7 @@ public static void runUpdateStatus(NCQAuiActExtSrvTrack activity) {
 
 			// warn user if location tracking cannot be performed
 			if(!LocationTracker.getInstance().isGpsEnabled())
-				DialogHelper.showLongToast(R.string.NCQA_SPEEDTEST_NO_GPS_TOAST);
+				DialogUtil.showLongToast(R.string.NCQA_SPEEDTEST_NO_GPS_TOAST);
 		}
 		else {
 			category.setTitle(trackService.getParams().getDisplayName());
@@ -85,8 +85,8 @@ public static void runUpdateStatus(NCQAuiActExtSrvTrack activity) {
 
 
 	@Override
-	protected SettingsSaver[] getTestSteps() {
-		return new SettingsSaver[] { TrackController.getInstance().getParams()};
+	protected PrefsConfig[] getTestSteps() {
+		return new PrefsConfig[] { TrackController.getInstance().getParams()};
 	}
 
 	@Override

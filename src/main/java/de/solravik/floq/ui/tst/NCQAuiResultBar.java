@@ -10,7 +10,7 @@ import android.view.View;
 
 import de.solravik.floq.ui.R;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.DialogShowable;
 import unnamed.DoubleList;
 import unnamed.ResultFactory;
@@ -142,7 +142,7 @@ public final class NCQAuiResultBar extends View implements DialogShowable {
     @Override
     public void onDraw(final Canvas canvas) {
         // scaling factor for this pixel density
-        final float density = AppContext.getDensity();
+        final float density = BaseApplication.getDensity();
 
         this.paint.setStyle(Paint.Style.FILL);
         // The size only feeds measureText("%") for the margin, since this view draws no text.

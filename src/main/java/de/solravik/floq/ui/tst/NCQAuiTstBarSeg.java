@@ -12,7 +12,7 @@ import android.view.View;
 
 import de.solravik.floq.ui.R;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.DialogShowable;
 import unnamed.DoubleList;
 
@@ -161,7 +161,7 @@ public final class NCQAuiTstBarSeg extends View implements DialogShowable {
 
     @Override
     public void onDraw(final Canvas canvas) {
-        final float density = AppContext.getDensity();
+        final float density = BaseApplication.getDensity();
         // Every draw resets the shared paint, because drawLabels and drawGridLines leave their own
         // style, color and anti-aliasing on it.
         this.paint.setStrokeCap(Paint.Cap.ROUND);

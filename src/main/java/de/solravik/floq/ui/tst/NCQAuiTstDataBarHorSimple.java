@@ -14,10 +14,10 @@ import de.solravik.floq.ui.R;
 
 import java.util.Locale;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.ColorPalette;
 import unnamed.OptionListBuilder;
-import unnamed.ResourceHelper;
+import unnamed.ResourceUtils;
 import unnamed.StringTuple;
 
 /**
@@ -176,7 +176,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
     public float getLabelWidth() {
 
         //take the current density factor
-        final float metric = AppContext.getDensity();
+        final float metric = BaseApplication.getDensity();
 
         //initialize text paint to include scale labels
         textPaint.setTextSize(textSize);
@@ -198,7 +198,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
 
         //initialize paint to include to include section lines
         barPaint.setStyle(Paint.Style.STROKE);
-        barPaint.setColor(ResourceHelper.getColor(R.color.ncqa_color));
+        barPaint.setColor(ResourceUtils.getInteger2(R.color.ncqa_color));
         barPaint.setStrokeWidth(metric);
 
         //more section text parameters
@@ -286,7 +286,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
                              final int width, final int height, final int top) {
 
         //check our current display density
-        final float metric = AppContext.getDensity();
+        final float metric = BaseApplication.getDensity();
 
         //initialize text paint to include scale labels
         textPaint.setTextSize(textSize);
@@ -327,7 +327,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
         int width = getWidth(), height = getHeight();
 
         //try to take the current screen metrics for density
-        final float metric = AppContext.getDensity();
+        final float metric = BaseApplication.getDensity();
 
         //determine needed bar height
         int space = barHeight > 0 ? barHeight : Math.min(height / 3 - 2, Math.round(20 * metric));

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.ColorPalette;
 import unnamed.SpeedFormatter;
 import unnamed.SpeedFormatterImpl;
@@ -440,7 +440,7 @@ public class NCQAuiTstDataSpeedo extends View {
 		/*
 		 * Take the display density.
 		 */
-        float metrics = isInEditMode() ? getResources().getDisplayMetrics().density : AppContext.getDensity();
+        float metrics = isInEditMode() ? getResources().getDisplayMetrics().density : BaseApplication.getDensity();
 
 		/*
 		 * Setup all paints.

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Analytics;
+import unnamed.Logger2;
 import unnamed.AutoTestController;
 
 /**
@@ -23,12 +23,12 @@ public final class NCQAsrvAutoRunner extends Service {
 
 	@Override
 	public void onCreate() {
-		Analytics.info("NCQAsrvAutoRunner", "onCreate()");
+		Logger2.info("NCQAsrvAutoRunner", "onCreate()");
 	}
 
 	@Override
 	public void onDestroy() {
-		Analytics.info("NCQAsrvAutoRunner", "onDestroy()");
+		Logger2.info("NCQAsrvAutoRunner", "onDestroy()");
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Analytics;
+import unnamed.Logger2;
 import unnamed.AutoTestController;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.AutoTestController;
 public final class NCQAsrvAutoStarter extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Analytics.info("NCQAsrvAutoStarter", "onReceive()");
+		Logger2.info("NCQAsrvAutoStarter", "onReceive()");
 		
 		// update the service settings
 		AutoTestController execTest = AutoTestController.getInstance();

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.Analytics;
+import unnamed.Logger2;
 import unnamed.TrackController;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.TrackController;
 public final class NCQAsrvTrackRunner extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Analytics.debug("NCQAsrvTrackRunner", "onStart()");
+		Logger2.debug("NCQAsrvTrackRunner", "onStart()");
 
 		// hand this service to the tracking controller
 		TrackController controller = TrackController.getInstance();
@@ -28,17 +28,17 @@ public final class NCQAsrvTrackRunner extends Service {
 
 	@Override
 	public void onCreate() {
-		Analytics.debug("NCQAsrvTrackRunner", "onCreate()");
+		Logger2.debug("NCQAsrvTrackRunner", "onCreate()");
 	}
 
 	@Override
 	public void onDestroy() {
-		Analytics.debug("NCQAsrvTrackRunner", "onDestroy()");
+		Logger2.debug("NCQAsrvTrackRunner", "onDestroy()");
 	}
 
 	@Override
 	public void onLowMemory() {
-		Analytics.debug("NCQAsrvTrackRunner", "onLowMemory()");
+		Logger2.debug("NCQAsrvTrackRunner", "onLowMemory()");
 	}
 
 	@Override

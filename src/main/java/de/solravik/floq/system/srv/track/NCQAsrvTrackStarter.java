@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Analytics;
+import unnamed.Logger2;
 import unnamed.TrackController;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.TrackController;
 public final class NCQAsrvTrackStarter extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Analytics.info("NCQAsrvTrackStarter", "onReceive()");
+		Logger2.info("NCQAsrvTrackStarter", "onReceive()");
 
 		// start the tracking service
 		TrackController service = TrackController.getInstance();
