@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	protected void onActivityResult(int requestCode, int resultCode,
 	                                Intent intent) {
 
-		Logger2.debugFormat(getLogTag(),
+		Logger2.debug(getLogTag(),
 		  "onActivityResult() : rq=%d rs=%d",
 		  requestCode, resultCode);
 

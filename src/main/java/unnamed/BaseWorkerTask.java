@@ -17,7 +17,7 @@ public abstract class BaseWorkerTask implements ManagedTask {
     TestJob job = getStatus();
     Logger2.error(getName(), IoUtils.stackTraceToString(ex));
     // The exception is attached to the error only in debug sessions.
-    job.setError(error.wrap(AppSession.isDebug() ? ex : null));
+    job.fail(error.wrap(AppSession.isDebug() ? ex : null));
   }
 
   @Override
@@ -30,20 +30,20 @@ public abstract class BaseWorkerTask implements ManagedTask {
     TestJob job = getStatus();
     try {
       Logger2.info(getName(), "started");
-      job.markStarted();
+      job.begin();
       doWork();
       // Cleared before markFinished, so a finished job never reports that it is still running.
       thread = null;
-      job.markFinished();
+      job.stop();
       Logger2.info(getName(), "finished");
     } catch (Throwable ex) {
       // An interrupt marks the job as interrupted, not as failed.
       if (ex instanceof InterruptedException) {
         Logger2.info(getName(), "interrupted");
-        job.markInterrupted();
+        job.markUnknown();
       } else {
         Logger2.error(getName(), ex);
-        job.setError(ex);
+        job.fail(ex);
       }
     } finally {
       thread = null;

@@ -26,7 +26,7 @@ public abstract class ChangelogActivity extends SplashActivity {
         // An empty stored version means first start: the version is stored and the changelog is
         // skipped.
         boolean firstStart = splash.store.isEmpty();
-        splash.store.parse(BaseApplication.getVersionInfo().asString());
+        splash.store.parse(BaseApplication.getVersionInfo().toString());
         PrefsConfig.saveAll();
         if (!firstStart) {
             Handler handler = new Handler(Looper.getMainLooper());
@@ -53,7 +53,7 @@ public abstract class ChangelogActivity extends SplashActivity {
     protected boolean shouldWait() {
         LocalDatabase.open().commit();
         // The changelog path runs only when the stored version differs from the running one.
-        if (!splash.store.text.equals(BaseApplication.getVersionInfo().asString())) {
+        if (!splash.store.text.equals(BaseApplication.getVersionInfo().toString())) {
             waitMinimumDisplayTime();
         }
         return true;

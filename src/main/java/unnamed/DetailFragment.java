@@ -57,7 +57,7 @@ public final class DetailFragment extends Fragment {
                 reportHeader.setPadding(dipPad, dipPad, dipPad, dipPad);
                 scrollRoot.addView(reportHeader);
 
-                String hdr = (String) parent.activity.getQuestions().getItem(getIndex());
+                String hdr = (String) parent.activity.getQuestions().get(getIndex());
                 // Only a literal, case-sensitive "<html>" prefix selects HTML; plain text is shown
                 // bold at 16 sp.
                 if (hdr.startsWith("<html>")) {
@@ -70,7 +70,7 @@ public final class DetailFragment extends Fragment {
                 }
             }
             boolean html;
-            String det = (String) parent.activity.getAnswers().getItem(getIndex());
+            String det = (String) parent.activity.getAnswers().get(getIndex());
             // Same prefix rule: exactly one of WebView or TextView is created and wrapped in the
             // ScrollView.
             html = det.startsWith("<html>");

@@ -21,7 +21,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		// Runs before the drawer closes. action is never null, by the DrawerItem constructor.
 		item.action.perform();
 
-		owner.drawerLayout.i(owner.drawerList);
+		owner.drawerLayout.closeDrawer(owner.drawerList);
 
 		return;
 	}

@@ -285,7 +285,7 @@ public final class FileDialog {
     /**
      * Directories come before files, then names are compared ignoring case.
      */
-    private static void sortFiles(final TypedArrayList fileList) {
+    static void sortFiles(final TypedArrayList fileList) {
         final FileNameComparator c = new FileNameComparator();
         Arrays.sort(fileList.trimToSize().toArray(), c);
     }

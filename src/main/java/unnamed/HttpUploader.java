@@ -199,8 +199,8 @@ public final class HttpUploader implements Uploadable
         // after 10 KiB warm-up writes.
         if(CellUtils.getActiveNetworkKind() == TestSettings.cellular)
         {
-            NetworkState cellState = TelephonyMonitor.getInstance().getState();
-            if(cellState.getNetworkType().ordinal() < NetworkType.UMTS.ordinal())
+            TelephonyState cellState = TelephonyMonitor.getInstance().getState();
+            if(cellState.getTechnology().ordinal() < NetworkType.UMTS.ordinal())
             {
                 lowRate = true;
             }
@@ -513,18 +513,31 @@ public final class HttpUploader implements Uploadable
     }
 
     /**
-     * Each call adds another Host header, with port 80 when the URL has none.
+     * Replaces the Host header, with port 80 when the URL has none.
      */
     public void setUrl(URL Url)
     {
         assert !isRunning();
         url = Url;
+        removeHeader("Host");
         addHeader("Host", url.getHost() + ":" + NetTools.portOrDefault(url, 80));
     }
 
     public void setUserAgent(String val)
     {
+        removeHeader("User-Agent");
         addHeader("User-Agent", val);
+    }
+
+    private void removeHeader(String name)
+    {
+        for(Iterator it = headers.iterator(); it.hasNext();)
+        {
+            if(name.equals(((Pair)it.next()).first))
+            {
+                it.remove();
+            }
+        }
     }
 
     /**

@@ -50,7 +50,7 @@ public final class IoUtils {
                 }
             }
         } catch(AppException e) {
-            e.logDetails();
+            e.getFullText();
         }
         return toCopy ? source : target;
     }
@@ -283,7 +283,7 @@ public final class IoUtils {
             errStr = null;
         } else {
             // AppException supplies its own description. A null error gives null.
-            if (error instanceof AppException) { errStr = ((AppException)error).describe(false); }
+            if (error instanceof AppException) { errStr = ((AppException)error).getFullTextAndLog(false); }
             else {
                 errStr = error.toString();
                 String msg = error.getMessage();

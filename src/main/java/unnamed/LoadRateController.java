@@ -76,7 +76,7 @@ public final class LoadRateController
      */
     public ResultViewModel selectRate(double rate)
     {
-        assert videoRateList.size() == ResultViewModel.valueList().size();
+        assert videoRateList.size() == ResultViewModel.getAll().size();
         if(rate == 0.0D || Double.isNaN(rate))
         {
             return ResultViewModel.unsucc;
@@ -88,7 +88,7 @@ public final class LoadRateController
             {
                 if(rate < videoRateList.getChecked(i))
                 {
-                    return (ResultViewModel)ResultViewModel.valueList().get(i);
+                    return (ResultViewModel)ResultViewModel.getAll().get(i);
                 }
             }
 
@@ -98,7 +98,7 @@ public final class LoadRateController
             {
                 if(rate > videoRateList.getChecked(i))
                 {
-                    return (ResultViewModel)ResultViewModel.valueList().get(i);
+                    return (ResultViewModel)ResultViewModel.getAll().get(i);
                 }
             }
 

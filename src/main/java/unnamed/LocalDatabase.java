@@ -11,9 +11,9 @@ public final class LocalDatabase extends DbController {
         super(new DbVersionStep[]{
                 TestStore.getInstance(),
                 NetworkTable.getInstance(),
-                SignalTable.getInstance(),
+                WifiTable.getInstance(),
                 ProblemTable.getInstance(),
-                LogTable.getInstance()});
+                UserTable.getInstance()});
     }
     
     public static LocalDatabase open() {

@@ -17,7 +17,7 @@ public class MainLongClickListener implements View.OnLongClickListener {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		main.handleLongClick();
+		main.copyUuid();
 		return true;
 	}
 

@@ -249,15 +249,15 @@ public abstract class MainMenuActivity extends TabActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(screenReceiver);
-        ForegroundTracker.release();
+        SessionTimer.stop();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ForegroundTracker.pause();
-        ForegroundTracker.setActive(true);
+        SessionTimer.restart();
+        SessionTimer.setPinned(true);
     }
 
     @Override
@@ -266,7 +266,7 @@ public abstract class MainMenuActivity extends TabActivity {
         if (!BaseApplication.isFileSystemReady()) {
             LocationTracker.start();
             TestController.init();
-            ForegroundTracker.setActive(false);
+            SessionTimer.setPinned(false);
             // startupDone limits the one-time foreground handling to the first qualifying resume
             // of this instance.
             if (!startupDone) {
@@ -274,7 +274,7 @@ public abstract class MainMenuActivity extends TabActivity {
                 AppSession.getInstance().onForeground();
                 // ratingTab is null when the rating tab is hidden.
                 if ((null != ratingTab) && AppSession.getInstance().tryStartNetTest()) {
-                    ratingTab.refreshMenu();
+                    ratingTab.showRatingReminder();
                 }
             }
         }
@@ -336,8 +336,8 @@ public abstract class MainMenuActivity extends TabActivity {
         // The settings screen lists the data store config first, then each test's parameters, then
         // the application config.
         TypedArrayList<PrefsConfig> configs = TypedArrayList.create(PrefsConfig.class);
-        configs.add(TestController.getDataStore().getConfig());
-        for (FloqTest test : TestController.getInstance().getTests()) {
+        configs.add(TestController.getDataStore().getSettings());
+        for (ManagedTask test : TestController.getInstance().getTests()) {
             configs.add(test.getParams());
         }
         configs.add(BaseApplication.getInstance().getConfig());

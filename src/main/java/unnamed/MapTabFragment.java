@@ -35,8 +35,8 @@ public final class MapTabFragment extends TabFragment {
 	}
 
 	@Override
-	public String ensureHandler() {
-		// ensureHandler supplies the text for this tab's top bar title.
+	public String getTitle() {
+		// getTitle supplies the text for this tab's top bar title.
 		return ResourceUtils.getString3(R.string.NCQA_TAB_MAP_TOP_BAR_TITLE);
 	}
 

@@ -27,8 +27,8 @@ public final class MasterListFragment extends ListFragment {
     private void setupList() {
         // will always be there, so direct cast
         activity = (FXAuiActSimpleMD) getActivity();
-        // getItems must return a String[]; any other array type throws ClassCastException here.
-        BaseAdapter adapter = new ChoiceListAdapter(this, activity, android.R.layout.simple_list_item_1, (String[]) activity.getQuestions().getItems());
+        // toArray must return a String[]; any other array type throws ClassCastException here.
+        BaseAdapter adapter = new ChoiceListAdapter(this, activity, android.R.layout.simple_list_item_1, (String[]) activity.getQuestions().toArray());
         setListAdapter(adapter);
         ListView list = getListView();
         // Single choice gives a checked position that the adapter highlights in dual-pane mode.

@@ -103,9 +103,9 @@ public abstract class NavigationDrawer {
 
 	public void setDrawerOpen(boolean flag) {
 		if(flag)
-			drawerLayout.h(drawerList);
+			drawerLayout.openDrawer(drawerList);
 		else
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 	}
 
 	protected abstract void onDrawerClosed();
@@ -117,7 +117,7 @@ public abstract class NavigationDrawer {
 		return;
 	}
 
-	public boolean isDrawerOpen() { return drawerLayout.j(drawerList); }
+	public boolean isDrawerOpen() { return drawerLayout.isDrawerOpen(drawerList); }
 
 	/**
 	 * Call after changing item fields so the visible rows rebind.

@@ -24,7 +24,7 @@ public abstract class NetTest extends BaseWorkerTask {
   // API
   // ///////////////////////////////////////////////////////////////////////////
 
-  public LoadRateController rateFor(final TestSettings kind) {
+  public LoadRateController createRequest(final TestSettings kind) {
     // Every kind except wifi, including none and mixed, uses the cell rates.
     switch (kind) {
     case wifi:

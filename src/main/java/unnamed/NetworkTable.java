@@ -51,7 +51,7 @@ public final class NetworkTable extends DbVersionStep implements StorableRecord 
      * Ties test_time to the time column of TestStore.
      */
     public static final ForeignKey testTimeRelation =
-            new ForeignKey(testTimeColumn, TestStore.getInstance(), TestStore.timeColumn);
+            new ForeignKey(testTimeColumn, TestStore.getInstance(), TestStore.time);
     
     private NetworkTable() {
     }
@@ -106,8 +106,8 @@ public final class NetworkTable extends DbVersionStep implements StorableRecord 
         TypedArrayList rows = TypedArrayList.create(NetworkRecord.class, 50);
         
         NetworkCursor cursor = queryRange(
-                record.getStartTime() - 10000,
-                record.getEndTime() + 10000);
+                record.getTime() - 10000,
+                record.getTestTime() + 10000);
         while(cursor.hasMore()) {
             rows.add(readRecord(cursor, null));
             cursor.moveToNext();
@@ -145,7 +145,7 @@ public final class NetworkTable extends DbVersionStep implements StorableRecord 
         lacColumn.writeInt(row, cellsAround.getLac());
         cidColumn.writeInt(row, cellsAround.getCellId());
         longCidColumn.writeInt(row, cellsAround.getCellRaw());
-        levelColumn.writeFloat(row, cellsAround.getSignalStrength());
+        levelColumn.writeFloat(row, (float) cellsAround.getSignalStrength());
         
         try {
             SQLiteDatabase store = LocalDatabase.open().getDatabase();

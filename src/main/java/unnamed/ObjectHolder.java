@@ -3,21 +3,21 @@ package unnamed;
 /**
  * Mutable holder for one object; it is null until setValue is called.
  */
-public final class ObjectHolder
+public final class ObjectHolder<T>
 {
-    private Object value;
+    private T value;
 
-    public static ObjectHolder create()
+    public static <T> ObjectHolder<T> create()
     {
-        return new ObjectHolder();
+        return new ObjectHolder<T>();
     }
 
-    public void setValue(final Object value)
+    public void setValue(final T value)
     {
         this.value = value;
     }
 
-    public Object getValue()
+    public T getValue()
     {
         return this.value;
     }

@@ -17,7 +17,7 @@ public final class PingTest extends MeasureTest {
    private void pingHost(String host) throws InterruptedException, NetException {
       String[] hosts = new String[]{host};
       Thread thread = Thread.currentThread();
-      this.session.begin(-1L);
+      this.session.start(-1L);
       this.percent = -1;
       int count = this.params.count.value;
       // Progress is split into count+1 steps. With count 5 it starts at 16, and attempt k sets
@@ -50,7 +50,7 @@ public final class PingTest extends MeasureTest {
          PingResult result = (PingResult)pingResults.first();
          if(result.error != null) {
             log.append(result.error).append(',');
-            this.session.addFailure(start, result.error.getReason());
+            this.session.addFailure(start, result.error.getText());
             ++failures;
             // The last error is thrown only when every attempt has failed; partial failures stay
             // as session entries.
@@ -81,7 +81,7 @@ public final class PingTest extends MeasureTest {
    // produces synthetic ping values without network access
    private void pingSimulated() throws InterruptedException {
       Thread thread = Thread.currentThread();
-      this.session.begin(-1L);
+      this.session.start(-1L);
       int count = this.params.count.value;
       this.percent = 100 / (count + 1);
       TestController controller = TestController.getInstance();
@@ -140,7 +140,7 @@ public final class PingTest extends MeasureTest {
          server = url.getHost();
       }
 
-      this.session.setRemoteIp(server);
+      this.session.remoteIp = server;
       if(AppSession.isSettingsFlagSet()) {
          this.pingSimulated();
       } else {
@@ -169,7 +169,7 @@ public final class PingTest extends MeasureTest {
       // Does nothing when no worker thread is set.
       Thread thread = this.getThread();
       if(null != thread) {
-         this.session.abort();
+         this.session.markUnknown();
          thread.interrupt();
       }
 

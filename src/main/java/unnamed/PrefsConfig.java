@@ -156,7 +156,7 @@ public abstract class PrefsConfig
         }
     }
 
-    public final TypedArrayList getItems()
+    public final TypedArrayList<PrefItem> getItems()
     {
         return items;
     }

@@ -88,8 +88,8 @@ implements StorableRecord, ProblemStore {
         RowBuilder row = instance.newRecord();
 
         timeColumn.writeDateTime(row, src.getTime());
-        AddressInfo loc = src.getLocation();
-        DoublePoint position = loc.getPosition();
+        GeoAddress loc = src.getLocation();
+        DoublePoint position = loc.getPoint();
 
         // A missing position, or a coordinate of exactly 0.0, is stored as null.
         lonColumn.writeFloat(row,
@@ -102,8 +102,8 @@ implements StorableRecord, ProblemStore {
         typeColumn.writeInt(row, src.getType().ordinal());
         placeColumn.writeInt(row, type.ordinal());
         commColumn.writeText(row, src.getComment());
-        zipColumn.writeText(row, loc.getZip());
-        townColumn.writeText(row, loc.getTown());
+        zipColumn.writeText(row, loc.getPostalCode());
+        townColumn.writeText(row, loc.getAdminArea());
         streetColumn.writeText(row, loc.getStreet());
 
         SQLiteDatabase db = LocalDatabase.open().getDatabase();

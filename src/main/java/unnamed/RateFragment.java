@@ -94,7 +94,7 @@ public final class RateFragment extends ContainerFragment
     }
 
     @Override
-    public String ensureHandler()
+    public String getTitle()
     {
         return ResourceUtils.getString3(R.string.NCQA_RATING_TOP_BAR_TITLE);
     }
@@ -126,7 +126,7 @@ public final class RateFragment extends ContainerFragment
      */
     private static boolean errorToastShown = true;
 
-	public void refreshMenu()
+	public void showRatingReminder()
     {
         DialogHelper.showDialog(R.string.NCQA_RATING_REMINDER_TITLE, R.drawable.ncqa_icn_mnu_notes, R.string.NCQA_RATING_REMINDER_TEXT, new RateReminderListener(this, DialogButton.yesNo));
     }

@@ -87,7 +87,7 @@ public final class RateJob extends TestJob {
           if (Logger2.getMinLevel() <= 4) {
             // The rate logged comes from this call's count alone, not from pending. Example:
             // 500000 bytes in 100 ms gives 5.000 MB/s.
-            Logger2.log(this.tag, 5,
+            Logger2.debug(this.tag, 5,
                 "MB/s|#bytes|time [ms];%.3f;%d;%d",
                 1e3 * count / time * 1e-6, count, (int) time);
           }
@@ -243,17 +243,17 @@ public final class RateJob extends TestJob {
       return b.append("(-----)").toString();
     } else {
       b.append('(');
-      b.append("Session: ").append(TimeFormat.formatTime(this.timeStart)).append(',');
+      b.append("Session: ").append(TimeFormats.formatTime(this.timeStart)).append(',');
       b.append("remote ip: ").append(this.remoteIp).append(',');
-      b.append("tm (sess): ").append(TimeFormat.formatDuration(this.timeEnd
+      b.append("tm (sess): ").append(TimeFormats.formatDuration(this.timeEnd
           - this.timeStart)).append(',');
-      b.append("tm (job): ").append(TimeFormat.formatDuration(this.timeJobEnd
+      b.append("tm (job): ").append(TimeFormats.formatDuration(this.timeJobEnd
           - this.timeJobBeg)).append(',');
-      b.append("tm (prep): ").append(TimeFormat.formatDuration(this.timeJobBeg
+      b.append("tm (prep): ").append(TimeFormats.formatDuration(this.timeJobBeg
           - this.timeStart)).append(',');
-      b.append("tm (job1): ").append(TimeFormat.formatDuration(this.timeDataBeg
+      b.append("tm (job1): ").append(TimeFormats.formatDuration(this.timeDataBeg
           - this.timeJobBeg)).append(',');
-      b.append("tm (job2): ").append(TimeFormat.formatDuration(this.timeJobEnd
+      b.append("tm (job2): ").append(TimeFormats.formatDuration(this.timeJobEnd
           - this.timeDataBeg)).append(',');
       b.append("#Bytes: ").append(this.totalBytes);
       if (this.error != null) {

@@ -97,7 +97,7 @@ public final class ResultsFragment extends ContainerFragment
 	}
 
 	@Override
-	public String ensureHandler() {
+	public String getTitle() {
 		return ResourceUtils.getString3(R.string.NCQA_RESULTS_TOP_BAR_TITLE);
 	}
 
@@ -138,7 +138,7 @@ public final class ResultsFragment extends ContainerFragment
 		return super.canLeaveTab();
 	}
 
-	TypedArrayList refreshMenu() {
+	TypedArrayList getResults() {
 		return results;
 	}
 
@@ -166,6 +166,6 @@ public final class ResultsFragment extends ContainerFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		ResumeNotifier.onResume();
+		SessionTimer.touch();
 	}
 }

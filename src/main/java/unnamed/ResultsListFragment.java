@@ -109,8 +109,8 @@ public final class ResultsListFragment extends AbstractResultsPage {
   private void updateMenuIcons() {
     ResultsFragment fragment = (ResultsFragment) getParentBaseFragment();
     if (fragment != null) {
-      // The map item is enabled only while refreshMenu() returns at least one entry.
-      boolean enabled = !fragment.refreshMenu().isEmpty();
+      // The map item is enabled only while getResults() returns at least one entry.
+      boolean enabled = !fragment.getResults().isEmpty();
       MenuUtils.setItemEnabled(mapMenuItem, 0xFF, menuIconColor, enabled);
     }
   }
@@ -150,10 +150,10 @@ public final class ResultsListFragment extends AbstractResultsPage {
 
   /**
    * Runs on the background thread of DeleteTask. Selected positions are used as indices into the
-   * list from refreshMenu().
+   * list from getResults().
    */
   final void deleteItems() {
-    TypedArrayList<ResultEntry> items = ((ResultsFragment) getParentBaseFragment()).refreshMenu();
+    TypedArrayList<ResultEntry> items = ((ResultsFragment) getParentBaseFragment()).getResults();
     LongList ids = new LongList(1000);
     IntList selected = adapter.getSelection();
     for (int i = 0; i < selected.size(); i++) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Registered only for screen on and screen off. Screen on clears the tracker's active flag, and
- * screen off releases the tracker.
+ * Registered only for screen on and screen off. Screen on unpins the session timer, and
+ * screen off stops it.
  */
 final class ScreenStateReceiver extends BroadcastReceiver {
     final MainMenuActivity activity;
@@ -19,9 +19,9 @@ final class ScreenStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            ForegroundTracker.setActive(false);
+            SessionTimer.setPinned(false);
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            ForegroundTracker.release();
+            SessionTimer.stop();
         } else {
             assert false;
         }

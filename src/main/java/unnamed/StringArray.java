@@ -3,19 +3,19 @@ package unnamed;
 /**
  * TypedArrayList whose element storage is a String array; toString casts to that.
  */
-public final class StringArray extends TypedArrayList {
+public final class StringArray extends TypedArrayList<String> {
 
   public StringArray() { super(String.class); }
 
   public StringArray(int capacity) { super(String.class, capacity); }
 
   @Override
-  public Tuple toView() { return toStringTuple(); }
+  public Tuple<String> toView() { return toStringTuple(); }
 
   public StringTuple toStringTuple() { return new StringTuple(this); }
 
   @Override
-  public TypedArrayList copy() { return copyArray(); }
+  public TypedArrayList<String> copy() { return copyArray(); }
 
   public StringArray copyArray(){
     StringArray result = new StringArray();
@@ -24,7 +24,7 @@ public final class StringArray extends TypedArrayList {
   }
 
   @Override
-  public TypedArrayList trimToSize() { return normalized(); }
+  public TypedArrayList<String> trimToSize() { return normalized(); }
 
   public StringArray normalized(){
     super.trimToSize(); return this;

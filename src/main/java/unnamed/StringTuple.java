@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StringTuple extends Tuple {
+public final class StringTuple extends Tuple<String> {
   /**
    * Shared empty tuple. Its items are null, so size is 0.
    */

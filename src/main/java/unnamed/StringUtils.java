@@ -174,7 +174,7 @@ public final class StringUtils {
 	}
 
 	@SuppressWarnings("WeakerAccess")
-	public static StringTuple toStringList(Tuple tuple) {
+	public static StringTuple toStringList(Tuple<? extends Labeled> tuple) {
 
 		StringArray buffer = new StringArray(20);
 

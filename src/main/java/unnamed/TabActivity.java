@@ -33,6 +33,11 @@ public abstract class TabActivity extends DrawerActivity {
 		return tabs;
 	}
 	
+	/** Rebuilds the options menu after a tab switch or a content change */
+	public void resetTabs() {
+		supportInvalidateOptionsMenu();
+	}
+	
 	/** 
 	 * Closes an open drawer first; otherwise returns to the start tab, or resets the tabs,
 	 * depending on the current tab's inner back stack.

@@ -22,7 +22,7 @@ public final class TabController {
 	 */
 	final TypedArrayList<TabFragment> fragments;
 	private final View tabHostView;
-	private final PageChangeHandler pageListener;
+	private final ViewPager.OnPageChangeListener pageListener;
 	private final ViewPager pager;
 	private TabPosition tabPosition;
 	private int tabMargin;

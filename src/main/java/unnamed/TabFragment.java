@@ -29,7 +29,7 @@ public abstract class TabFragment extends BaseFragment {
 	}
 	
 	/** A short title to display the tab in tab-bar */
-	public abstract String ensureHandler();
+	public abstract String getTitle();
 	/** Tabbar Icon */
 	public abstract Drawable getTabIcon();
 	

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 /** 
  * Page-Listener, forwarding the selected page to the controller.
  */
-class TabPageListener extends PageChangeHandler {
+class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
 	final TabController controller;
 	 
 	TabPageListener(TabController controller) {
@@ -13,7 +15,7 @@ class TabPageListener extends PageChangeHandler {
 	
 	/** Forwards to {@link TabController#selectTab(int, boolean)} */
 	@Override
-	public void pageSelected(int position) {
+	public void onPageSelected(int position) {
 		// fromPager is true because the pager already shows this position; selectTab only switches
 		// the tab or snaps back.
 		controller.selectTab(position, true);

@@ -35,7 +35,7 @@ class TabPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public CharSequence getPageTitle(int position) {
-		// The tab title is whatever ensureHandler() returns.
-		return controller.fragments.get(position).ensureHandler();
+		// The tab title is whatever getTitle() returns.
+		return controller.fragments.get(position).getTitle();
 	} 
 }

@@ -32,6 +32,9 @@ public abstract class TestJob implements ReportSection {
     /* Error */
     Throwable error;
 
+    /* Failure flag, set by fail() */
+    boolean failed;
+
     /* Deadline for protocol execution */
     long deadline;
 
@@ -54,6 +57,7 @@ public abstract class TestJob implements ReportSection {
         this.timeJobEnd = r.timeJobEnd;
         this.timeEnd = r.timeEnd;
         this.error = r.error;
+        this.failed = r.failed;
         this.deadline = r.deadline;
     }
 
@@ -112,6 +116,7 @@ public abstract class TestJob implements ReportSection {
         this.timeEnd = System.currentTimeMillis();
         this.active = false;
         this.error = ex;
+        this.failed = true;
     }
 
     /**
@@ -152,6 +157,7 @@ public abstract class TestJob implements ReportSection {
         this.active = false;
         this.timeStart = this.timeJobBeg = this.timeJobEnd = this.timeDataBeg = this.timeEnd = 0;
         this.error = null;
+        this.failed = false;
         this.deadline = 0L;
     }
 

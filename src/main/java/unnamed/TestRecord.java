@@ -33,7 +33,7 @@ public final class TestRecord implements Measurement {
         this.lon = TestStore.lon.readFloat(record);
         this.lat = TestStore.lat.readFloat(record);
         this.settings = TestSettings.fromOrdinal(TestStore.network.readInt(record));
-        this.place = PlaceType.fromOrdinal(TestStore.place.readInt(record));
+        this.place = PlaceType.fromIndex(TestStore.place.readInt(record));
         this.user = TestStore.user.readBoolean(record);
         this.ping = TestStore.ping.readFloat(record);
         this.download = TestStore.download.readFloat(record);

@@ -11,7 +11,7 @@ public final class TestSession extends TestJob {
    final MeasureTest owner;
 
    @Override
-   public double averageDuration() {
+   public double avgRate() {
       double sum = 0.0D;
       int counted = 0;
 
@@ -33,8 +33,8 @@ public final class TestSession extends TestJob {
    }
 
    @Override
-   public double minDuration() {
-      assert !this.isEmpty();
+   public double bestRate() {
+      assert !this.results.isEmpty();
 
       // Double.MAX_VALUE means none found yet; if it is still there after the loop, NaN is
       // returned.
@@ -58,7 +58,7 @@ public final class TestSession extends TestJob {
    void reset() {
       super.reset();
       this.results.clear();
-      Logger2.info(this.name, "reset");
+      Logger2.info(this.tag, "reset");
    }
 
    /**
@@ -83,10 +83,10 @@ public final class TestSession extends TestJob {
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder(1000);
-      builder.append(this.name);
+      builder.append(this.tag);
       // A jobStart of 0 means the session never began, and it prints as "(-----)".
-      if(0L != this.jobStart) {
-         builder.append('(').append("Session: ").append(TimeFormats.formatTime(this.sessionStart)).append(',').append("remote ip: ").append(this.remoteIp).append(',').append("tm (sess): ").append(TimeFormats.formatDuration(this.sessionEnd - this.sessionStart)).append(',').append("Results: (\n");
+      if(0L != this.timeJobBeg) {
+         builder.append('(').append("Session: ").append(TimeFormats.formatTime(this.timeStart)).append(',').append("remote ip: ").append(this.remoteIp).append(',').append("tm (sess): ").append(TimeFormats.formatDuration(this.timeEnd - this.timeStart)).append(',').append("Results: (\n");
          Iterator iterator = this.results.iterator();
 
          while(iterator.hasNext()) {
@@ -126,7 +126,7 @@ public final class TestSession extends TestJob {
          // One row per result, all under this session's name. Remote IP, error and Wi-Fi indexes
          // are session-wide. Position and cell indexes follow each result's own start and end
          // times.
-         RecordWriter writer = record.data(this.name);
+         RecordWriter writer = record.data(this.tag);
          writer.put("RESULT", result.status.ordinal());
          writer.put("REMOTE_IP", this.remoteIp);
          writer.putTimestamp("TIME_START", result.timeStart);
@@ -138,8 +138,8 @@ public final class TestSession extends TestJob {
          writer.put("IDX_POS_E", this.owner.context.positionIndexAt(result.timeEnd));
          writer.put("IDX_NET_S", this.owner.context.cellIndexAt(result.timeStart));
          writer.put("IDX_NET_E", this.owner.context.cellIndexAt(result.timeEnd));
-         writer.put("IDX_WIFI_S", this.owner.context.wifiIndexAt(this.jobStart));
-         writer.put("IDX_WIFI_E", this.owner.context.wifiIndexAt(this.jobEnd));
+         writer.put("IDX_WIFI_S", this.owner.context.wifiIndexAt(this.timeJobBeg));
+         writer.put("IDX_WIFI_E", this.owner.context.wifiIndexAt(this.timeJobEnd));
          writer.put("ERROR", this.error == null?null:this.error.getMessage());
          writer.put("MSG", result.message);
       }
@@ -152,27 +152,27 @@ public final class TestSession extends TestJob {
     */
    void addFailure(long start, String message) {
       this.results.add(new TestResult(start, -1.0F, ResultCode.failed, message));
-      this.sessionEnd = this.jobEnd = System.currentTimeMillis();
+      this.timeEnd = this.timeJobEnd = System.currentTimeMillis();
    }
 
    void addTimeout(long start) {
       this.results.add(new TestResult(start, -1.0F, ResultCode.timeout, (String)null));
-      this.sessionEnd = this.jobEnd = System.currentTimeMillis();
-      Logger2.info(this.name, 5, "timeout;99999999");
+      this.timeEnd = this.timeJobEnd = System.currentTimeMillis();
+      Logger2.info(this.tag, 5, "timeout;99999999");
    }
 
    void addSuccess(long start, float duration) {
       this.results.add(new TestResult(start, duration, ResultCode.success, (String)null));
-      this.sessionEnd = this.jobEnd = System.currentTimeMillis();
+      this.timeEnd = this.timeJobEnd = System.currentTimeMillis();
       if(BaseApplication.isDebugLogEnabled() && Logger2.getMinLevel() <= 5) {
          // The duration is truncated to whole milliseconds for the log line.
-         Logger2.debug(this.name, 5, "finished [ms];%d", new Object[]{Integer.valueOf((int)duration)});
+         Logger2.debug(this.tag, 5, "finished [ms];%d", new Object[]{Integer.valueOf((int)duration)});
       }
 
    }
 
    @Override
-   public TestJob next() {
+   public TestJob copy() {
       return this.fork();
    }
 

@@ -133,23 +133,23 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
     public static void insert(Location location, PlaceType place2, boolean _user, TestSummary summary) {
         TestStore store = getInstance();
         RowBuilder row = store.newRecord();
-        time.writeDateTime(row, Long.valueOf(summary.getStartTime()));
-        testTime.writeDateTime(row, Long.valueOf(summary.getEndTime()));
+        time.writeDateTime(row, Long.valueOf(summary.getMinStart()));
+        testTime.writeDateTime(row, Long.valueOf(summary.getMaxEnd()));
         lon.writeFloat(row, Float.valueOf((float) location.getLongitude()));
         lat.writeFloat(row, Float.valueOf((float) location.getLatitude()));
-        network.writeInt(row, Integer.valueOf(summary.getSettings().ordinal()));
+        network.writeInt(row, Integer.valueOf(summary.getNetKind().ordinal()));
         place.writeInt(row, Integer.valueOf(place2.ordinal()));
         user.writeBoolean(row, Boolean.valueOf(_user));
-        TestJob pingResult = summary.getJob(TestType.ping);
-        TestJob downloadResult = summary.getJob(TestType.download);
-        TestJob uploadResult = summary.getJob(TestType.upload);
-        ping.writeFloat(row, Float.valueOf((float) pingResult.getValue()));
-        download.writeFloat(row, Float.valueOf((float) downloadResult.getValue()));
-        upload.writeFloat(row, Float.valueOf((float) uploadResult.getValue()));
-        // Deviations are narrowed from double to float, like the values above.
-        bPing.writeFloat(row, Float.valueOf((float) pingResult.getDeviation()));
-        bDownload.writeFloat(row, Float.valueOf((float) downloadResult.getDeviation()));
-        bUpload.writeFloat(row, Float.valueOf((float) uploadResult.getDeviation()));
+        TestJob pingResult = summary.get(TestType.ping);
+        TestJob downloadResult = summary.get(TestType.download);
+        TestJob uploadResult = summary.get(TestType.upload);
+        ping.writeFloat(row, Float.valueOf((float) pingResult.avgRate()));
+        download.writeFloat(row, Float.valueOf((float) downloadResult.avgRate()));
+        upload.writeFloat(row, Float.valueOf((float) uploadResult.avgRate()));
+        // Best rates are narrowed from double to float, like the values above.
+        bPing.writeFloat(row, Float.valueOf((float) pingResult.bestRate()));
+        bDownload.writeFloat(row, Float.valueOf((float) downloadResult.bestRate()));
+        bUpload.writeFloat(row, Float.valueOf((float) uploadResult.bestRate()));
         SQLiteDatabase db = LocalDatabase.open().getDatabase();
         store.insert(db, row);
     }
@@ -271,7 +271,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
                     if (index2 >= columns.size()) {
                         break;
                     }
-                    Column<?> column = columns.get(index2);
+                    Column column = columns.get(index2);
                     // Existing rows read 0 for each added column.
                     db.execSQL("alter table t_test add column " + column.name() + " " + column.type() + " default 0");
                     index = index2 + 1;
@@ -279,7 +279,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
                 i++;
             }
             if (i == 11) {
-                Column<?> column2 = user;
+                Column column2 = user;
                 // Existing rows read true for user.
                 db.execSQL("alter table t_test add column " + column2.name() + " " + column2.type() + " default true");
                 hasChanged = true;

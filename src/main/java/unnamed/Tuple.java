@@ -9,10 +9,11 @@ import java.util.RandomAccess;
  * Fixed snapshot of items. An empty or null input is stored as a null array, so empty tuples
  * return null from toArray, first and last rather than an empty result.
  */
-public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
+@SuppressWarnings("unchecked")
+public class Tuple<T> implements Serializable, Iterable<T>, RandomAccess {
   final Object[] items;
 
-  public Tuple(TypedArrayList items){
+  public Tuple(TypedArrayList<? extends T> items){
     if(items == null || items.isEmpty()){
       this.items = null;
     }else {
@@ -20,7 +21,7 @@ public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
     }
   }
 
-  public Tuple(Object... items){
+  public Tuple(T... items){
     if(items == null || items.length == 0){
       this.items = null;
     }else{
@@ -29,8 +30,8 @@ public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
     }
   }
 
-  public static Tuple of(Object... items){
-    return new Tuple(items);
+  public static <T> Tuple<T> of(T... items){
+    return new Tuple<T>(items);
   }
 
   public final int indexOf(Object item) {
@@ -55,21 +56,21 @@ public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
     return -1;
   }
 
-  public final Object get(int index){
+  public final T get(int index){
     assert index >= 0 && index < size();
-    return items[index];
+    return (T) items[index];
   }
 
   public final boolean isEmpty(){
     return items == null;
   }
 
-  public final boolean matches(TypedArrayList another){
+  public final boolean matches(TypedArrayList<?> another){
     // Sizes are compared first so that a length mismatch returns before the wrapper is built.
-    return another != null && size() == another.length() && new TypedArrayList(items).contentEquals(another);
+    return another != null && size() == another.length() && new TypedArrayList<Object>(items).contentEquals(another);
   }
 
-  public final boolean equalItems(Tuple another){
+  public final boolean equalItems(Tuple<?> another){
     return this == another || !(another == null) && Arrays.equals(items, another.items);
   }
 
@@ -77,18 +78,18 @@ public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
     return items == null ? 0 : items.length;
   }
 
-  public final Object[] toArray(){
+  public final T[] toArray(){
     // Returns a clone so callers cannot change the stored items.
-    return isEmpty() ? null : items.clone();
+    return isEmpty() ? null : (T[]) items.clone();
   }
 
-  public final Object first(){
+  public final T first(){
     // A null result means either an empty tuple or a null first item.
-    return isEmpty() ? null : items[0];
+    return isEmpty() ? null : (T) items[0];
   }
 
-  public final Object last(){
-    return isEmpty() ? null : items[size() - 1];
+  public final T last(){
+    return isEmpty() ? null : (T) items[size() - 1];
   }
 
   @Override
@@ -101,14 +102,14 @@ public class Tuple implements Serializable, Iterable<Object>, RandomAccess {
   @Override
   public boolean equals(Object another) {
     if (another instanceof TypedArrayList)
-      return matches(((TypedArrayList)another));
+      return matches(((TypedArrayList<?>)another));
     if (another instanceof Tuple)
-      return equalItems((Tuple)another);
+      return equalItems((Tuple<?>)another);
     return false;
   }
 
   @Override
-  public Iterator<Object> iterator() {
-    return new TupleIterator(this);
+  public Iterator<T> iterator() {
+    return new TupleIterator<T>(this);
   }
 }

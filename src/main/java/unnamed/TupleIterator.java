@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 
-class TupleIterator implements Iterator<Object> {
-  final Tuple tuple;
+class TupleIterator<T> implements Iterator<T> {
+  final Tuple<T> tuple;
   int index;
 
-  TupleIterator(Tuple tuple){
+  TupleIterator(Tuple<T> tuple){
     this.tuple = tuple;
     this.index = 0;
   }
@@ -15,7 +15,8 @@ class TupleIterator implements Iterator<Object> {
   public final boolean hasNext() { return index < tuple.size(); }
 
   @Override
-  public final Object next() {
+  @SuppressWarnings("unchecked")
+  public final T next() {
     assert index < tuple.size();
     Object result = null;
     try{
@@ -24,7 +25,7 @@ class TupleIterator implements Iterator<Object> {
     catch (IndexOutOfBoundsException e){
       index = tuple.size();
     }
-    return result;
+    return (T) result;
   }
 
   @Override

@@ -10,8 +10,8 @@ import java.util.RandomAccess;
  * Growable list backed by an array whose runtime component type is elementType. Only indices below
  * size hold live elements.
  */
-@SuppressWarnings("rawtypes")
-public class TypedArrayList implements Serializable, Iterable, RandomAccess {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class TypedArrayList<E> implements Serializable, Iterable<E>, RandomAccess {
     
     protected final Class elementType;
     
@@ -40,12 +40,12 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         this.size = initialElements.length;
     }
     
-    public static TypedArrayList create(Class elementType) {
-        return new TypedArrayList(elementType);
+    public static <E> TypedArrayList<E> create(Class<? extends E> elementType) {
+        return new TypedArrayList<E>(elementType);
     }
     
-    public static TypedArrayList create(Class elementType, int initialCapacity) {
-        return new TypedArrayList(elementType, initialCapacity);
+    public static <E> TypedArrayList<E> create(Class<? extends E> elementType, int initialCapacity) {
+        return new TypedArrayList<E>(elementType, initialCapacity);
     }
     
     private Object[] newArray(Class elementType, int capacity) {
@@ -74,8 +74,8 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         return -1;
     }
     
-    public Tuple toView() {
-        return new Tuple(this);
+    public Tuple<E> toView() {
+        return new Tuple<E>(this);
     }
     
     /**
@@ -87,12 +87,12 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         this.size = newSize;
     }
     
-    public final void set(int index, Object value) {
+    public final void set(int index, E value) {
         assert ((index >= 0) && (index < size));
         elements[index] = value;
     }
     
-    public final void add(Object element) {
+    public final void add(E element) {
         if (size >= capacity()) {
             // Capacity starts at 10 and doubles whenever the array is full: 10, 20, 40.
             ensureCapacity(capacity() == 0 ? 10 : capacity() * 2);
@@ -119,7 +119,7 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         clear();
         if (moreElements != null) {
             for (final Object element : moreElements) {
-                add(element);
+                add((E) element);
             }
         }
     }
@@ -197,9 +197,9 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         return size;
     }
     
-    public final Object get(int index) {
+    public final E get(int index) {
         assert ((index >= 0) && (index < size));
-        return elements[index];
+        return (E) elements[index];
     }
     
     public final int indexOf(Object element) {
@@ -232,8 +232,8 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
     /**
      * The copy's capacity equals its length. An empty list copies to one with no array at all.
      */
-    public TypedArrayList copy() {
-        final TypedArrayList copy = new TypedArrayList(elementType);
+    public TypedArrayList<E> copy() {
+        final TypedArrayList<E> copy = new TypedArrayList<E>(elementType);
         if (!isEmpty()) {
             copy.setSize(length());
             System.arraycopy(elements, 0, copy.elements, 0, length());
@@ -244,7 +244,7 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
     /**
      * Resizes the array to exactly size. An empty list gets a zero-length array rather than null.
      */
-    public TypedArrayList trimToSize() {
+    public TypedArrayList<E> trimToSize() {
         if (elements != null && elements.length != size) {
             final Object[] newElements = newArray(elementType, size);
             System.arraycopy(elements, 0, newElements, 0, size);
@@ -253,10 +253,10 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         return this;
     }
     
-    public final Object[] toArray() {
+    public final E[] toArray() {
         // Returns the backing array itself, so its length is the capacity, slots past length() may
         // be filled, and writes go through to the list.
-        return elements;
+        return (E[]) elements;
     }
     
     @Override
@@ -265,16 +265,16 @@ public class TypedArrayList implements Serializable, Iterable, RandomAccess {
         return 0;
     }
     
-    public final Object first() {
-        return size == 0 ? null : elements[0];
+    public final E first() {
+        return size == 0 ? null : (E) elements[0];
     }
     
     @Override
-    public final Iterator iterator() {
-        return new TypedArrayListIterator(this);
+    public final Iterator<E> iterator() {
+        return new TypedArrayListIterator<E>(this);
     }
     
-    public final Object last() {
-        return size == 0 ? null : elements[size - 1];
+    public final E last() {
+        return size == 0 ? null : (E) elements[size - 1];
     }
 }

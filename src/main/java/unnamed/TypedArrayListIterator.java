@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-class TypedArrayListIterator implements Iterator {
+class TypedArrayListIterator<E> implements Iterator<E> {
     
     /**
      * Read once at class load, so next asserts exactly when TypedArrayList's own assertions are
@@ -26,7 +26,8 @@ class TypedArrayListIterator implements Iterator {
     }
     
     @Override
-    public Object next() {
+    @SuppressWarnings("unchecked")
+    public E next() {
         // With assertions enabled, reading past the end throws AssertionError. Otherwise next
         // returns null instead of throwing NoSuchElementException.
         if (!assertionsOff && !(cursor < list.size)) {
@@ -38,7 +39,7 @@ class TypedArrayListIterator implements Iterator {
         try {
             final Object element = list.elements[cursor];
             lastReturned = cursor++;
-            return element;
+            return (E) element;
         } catch (IndexOutOfBoundsException e) {
         }
         return null;

@@ -28,15 +28,15 @@ class UploadListener implements UploadListener2 {
       if(error == null || error instanceof InterruptedException) {
          this.owner.progress.finish();
       } else if(error instanceof SocketTimeoutException) {
-         this.owner.progress.markTimeout();
+         this.owner.progress.timeout();
       } else {
-         this.owner.reportError(ErrorCode.NET_UPL_ERROR, error);
+         this.owner.reportError(NetError.NET_UPL_ERROR, error);
       }
    }
 
    @Override
    public void onFinished() {
       // readTimeout is in seconds and is passed here in milliseconds.
-      this.owner.progress.complete(this.owner.params.readTimeout.value * 1000);
+      this.owner.progress.start(this.owner.settings.timeoutDt.value * 1000);
    }
 }

@@ -11,11 +11,11 @@ import lombok.SneakyThrows;
  * Runs one HTTP upload of a bundled raw resource and reports byte progress through its own
  * HttpJob.
  */
-public final class UploadTest extends HttpTest {
+public final class UploadTest extends NetTest {
    public static final File uploadFile;
-   private final HttpTransfer uploader;
+   private final HttpUploader uploader;
    public static final int dataRes;
-   final HttpJob progress;
+   final RateJob progress;
 
    /**
     * With attempted true the byte count goes to the controller as sent traffic, and the job end,
@@ -26,30 +26,30 @@ public final class UploadTest extends HttpTest {
       if(attempted) {
          TestController.getInstance().recordProgress(this, 0L, bytes);
          long now = System.currentTimeMillis();
-         this.progress.jobEnd = now;
-         this.progress.sessionEnd = now;
-         this.progress.transferStart = now;
+         this.progress.timeJobEnd = now;
+         this.progress.timeEnd = now;
+         this.progress.timeDataBeg = now;
       } else {
-         this.progress.update(bytes, false);
+         this.progress.addBytes(bytes, false);
       }
 
    }
 
    @SneakyThrows
    private void configure() {
-      byte[] payload = IoUtils.readFully(BaseApplication.getInstance().getResources().openRawResource(dataRes), uploadFile.getName());
-      URL url = new URL(this.params.url.text);
-      this.progress.setRemoteIp(url.getHost());
+      byte[] payload = IoUtils.readStreamBytes(BaseApplication.getInstance().getResources().openRawResource(dataRes), uploadFile.getName());
+      URL url = new URL(this.settings.url.text);
+      this.progress.remoteIp = url.getHost();
       this.uploader.setUrl(url);
       this.uploader.setSimulated(AppSession.isSettingsFlagSet());
-      this.uploader.setMethod(this.params.method.text);
       this.uploader.setMethod("POST");
       this.uploader.setPayload(uploadFile, payload, 200000000);
       this.uploader.setUserAgent(NetTools.userAgent());
+      this.uploader.setWorkerCount(this.settings.streams.value);
       // Timeout settings are in seconds; a value of 10 becomes 10000 ms.
-      int connectTimeout = this.params.connectTimeout.value * 1000;
-      int readTimeout = this.params.readTimeout.value * 1000;
-      int transferTimeout = this.params.transferTimeout.value * 1000;
+      int connectTimeout = this.settings.timeoutSa.value * 1000;
+      int readTimeout = this.settings.timeoutDt.value * 1000;
+      int transferTimeout = this.settings.timeoutNa.value * 1000;
       this.uploader.setTimeouts(connectTimeout, readTimeout, transferTimeout);
    }
 
@@ -66,7 +66,7 @@ public final class UploadTest extends HttpTest {
          this.configure();
          this.uploader.execute();
       } catch (Throwable error) {
-         this.reportError(ErrorCode.NET_UPL_INIT, error);
+         this.reportError(NetError.NET_UPL_INIT, error);
       }
    }
 
@@ -77,14 +77,14 @@ public final class UploadTest extends HttpTest {
 
    @Override
    public TestJob getStatus() {
-      return this.getProgress();
+      return this.getRateJob();
    }
 
    @Override
    public void cancel() {
       // The worker thread is interrupted only while active, but the transfer is cancelled in every
       // case.
-      if(this.isActive()) {
+      if(this.isRunning()) {
          Thread thread = this.getThread();
          if(null != thread) {
             thread.interrupt();
@@ -95,13 +95,13 @@ public final class UploadTest extends HttpTest {
    }
 
    @Override
-   public HttpJob getProgress() {
+   public RateJob getRateJob() {
       return this.progress;
    }
 
    UploadTest(SensorLogger logger) {
       super(logger, UploadParam.KEY, "http://upload.server.example/upload/index.php");
-      this.progress = new HttpJob(this, "HTTP_UL");
-      this.uploader = new HttpTransfer(new UploadListener(this));
+      this.progress = new RateJob(this, "HTTP_UL");
+      this.uploader = new HttpUploader(new UploadListener(this));
    }
 }

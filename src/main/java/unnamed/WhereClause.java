@@ -34,8 +34,9 @@ public final class WhereClause {
     return result;
   }
 
-  public void addCondition(Column column, Operator2 operator){
+  public WhereClause addCondition(Column column, Operator2 operator){
     // Every condition added here is joined with and.
     conditions.add(new Condition(Connector.and, column, operator));
+    return this;
   }
 }

@@ -103,13 +103,13 @@ public static void runToggleSetting(FQactMain fqActMain) {
 
 		// toggle contest entry
 		AppPreferences settings = AppSession.getSettings();
-		// The stored flag is flipped first and the checkbox then reads it back, so the two always
+		// The stored flag is flipped first and the item visibility then reads it back, so the two always
 		// agree.
 		settings.setContTest(!settings.isContTest());
-		continuousItem.setChecked(settings.isContTest());
+		continuousItem.setVisible(settings.isContTest());
 
 		// update menu drawer
-		getDrawer().refresh();
+		getDrawer().refreshItems();
 
 		// notify user
 		DialogUtil.showToast(settings.isContTest() ? R.string.msgContestEnabled : R.string.msgContestDisabled);

@@ -13,9 +13,9 @@ import de.solravik.floq.ui.R;
 import unnamed.BaseApplication;
 import unnamed.DialogShowable;
 import unnamed.DoubleList;
-import unnamed.ResultFactory;
+import unnamed.LoadRateController;
 import unnamed.ResultViewModel;
-import unnamed.TestOutcome;
+import unnamed.ManagedTask;
 import unnamed.TestSettings;
 
 /**
@@ -92,9 +92,9 @@ public final class NCQAuiResultBar extends View implements DialogShowable {
      * @param value the measured (ungraded) value
      * @param grade the grade obtained by the test result
      */
-    public void setResult(final TestOutcome mode, final double value, final TestSettings grade) {
+    public void setResult(final ManagedTask mode, final double value, final TestSettings grade) {
         // get rates for current rating scheme
-        final ResultFactory rate = mode.createRequest(grade);
+        final LoadRateController rate = mode.createRequest(grade);
 
         // copy into internal arrays. Internally, result bar always works on index 0-100
         this.gradeThresholds.copyFrom(rate.getPageRates());
@@ -105,7 +105,7 @@ public final class NCQAuiResultBar extends View implements DialogShowable {
         // set parameter of final result
         this.result = value;
         // The rating, not the value, selects which interval of the tables the bar falls in.
-        this.rating = ResultFactory.pickRate(mode, this.result, grade);
+        this.rating = LoadRateController.pickRate(mode, this.result, grade);
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import unnamed.BaseApplication;
 import unnamed.ColorPalette;
-import unnamed.OptionListBuilder;
 import unnamed.ResourceUtils;
+import unnamed.StringArray;
 import unnamed.StringTuple;
 
 /**
@@ -120,7 +120,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
     private StringTuple buildLabels(final int segments) {
 
         //create option list with segment count + 1
-        final OptionListBuilder labels = new OptionListBuilder(segments + 1);
+        final StringArray labels = new StringArray(segments + 1);
 
         //always add zero as value
         labels.add("0");

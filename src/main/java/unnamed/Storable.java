@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for classes that keep records in the local database.
+ */
+public interface Storable {
+}
