@@ -2,25 +2,13 @@
 // and HttpUploader) and a small HTTP proxy onto the stand-in listeners; not part of the app.
 package standin;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URI;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Random;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 /**
  * One hand-written socket loop on one port:
@@ -60,7 +48,7 @@ public final class RawSocketListener {
     }
 
     synchronized void start() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket(0, 50, StandInServer.LOOPBACK);
         Thread t = new Thread(this::acceptLoop, "standin-raw-accept");
         t.setDaemon(true);
         t.start();
@@ -114,7 +102,7 @@ public final class RawSocketListener {
                 respond(s, "400 Bad Request");
             } else if (rl[0].equals("CONNECT")) {
                 int port = rl[1].endsWith(":80") ? owner.getHttpPort() : owner.getHttpsPort();
-                Socket target = new Socket(InetAddress.getLoopbackAddress(), port);
+                Socket target = new Socket(StandInServer.LOOPBACK, port);
                 s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 tunnel(s, in, target);
             } else if (rl[1].startsWith("http://")) {
@@ -124,7 +112,7 @@ public final class RawSocketListener {
                 for (String h : head.subList(1, head.size()))
                     if (!h.regionMatches(true, 0, FORWARDED_HEADER + ":", 0, FORWARDED_HEADER.length() + 1)) sb.append(h).append("\r\n");
                 sb.append(FORWARDED_HEADER).append(": ").append(remote).append("\r\n\r\n");
-                Socket target = new Socket(InetAddress.getLoopbackAddress(), owner.getHttpPort());
+                Socket target = new Socket(StandInServer.LOOPBACK, owner.getHttpPort());
                 target.getOutputStream().write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
                 tunnel(s, in, target);
             } else if (rl[0].equals("GET")) {
@@ -269,7 +257,7 @@ public final class RawSocketListener {
         }
     }
 
-    private static void close(java.io.Closeable c) {
+    private static void close(Closeable c) {
         try {
             if (c != null) c.close();
         } catch (IOException ignore) {

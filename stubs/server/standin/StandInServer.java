@@ -3,34 +3,17 @@
 // of the app. Test helper only: binds 127.0.0.1, ports chosen by the OS.
 package standin;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import com.sun.net.httpserver.*;
+import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
+import java.util.regex.*;
+import javax.net.ssl.*;
 
 /**
  * One stand-in for all outside servers. Paths (same on the HTTP and the HTTPS listener):
@@ -39,11 +22,12 @@ import javax.net.ssl.SSLContext;
  * The raw port serves speed-test GET/POST on any path and acts as an HTTP proxy (CONNECT + absolute URIs).
  */
 public final class StandInServer {
-    /** Password of stand-in.p12 (key and store). */
+    /** Password of standin.p12 (key and store). */
     public static final String KEYSTORE_PASSWORD = "standin";
     public static final String KEYSTORE_NAME = "standin.p12";
     public static final String CONFIG_PATH = "/getcfg/configV02.php";
     public static final String RECORD_PATH = "/ulx/moved.php";
+    static final InetAddress LOOPBACK = new InetSocketAddress("127.0.0.1", 0).getAddress();   // literal: no lookup
 
     /** One received record upload (multipart part "file1"). */
     public record ReceivedRecord(String fileName, String uuid, byte[] content, String remoteAddress, long receivedAt) {
@@ -64,11 +48,12 @@ public final class StandInServer {
 
     public synchronized StandInServer start() throws IOException {
         if (http != null) return this;
+        SSLContext tls = createSslContext();
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-http"); t.setDaemon(true); return t; });
-        InetSocketAddress any = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        InetSocketAddress any = new InetSocketAddress(LOOPBACK, 0);
         http = HttpServer.create(any, 50);
         https = HttpsServer.create(any, 50);
-        https.setHttpsConfigurator(new HttpsConfigurator(createSslContext()));
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer s : new HttpServer[] {http, https}) {
             s.createContext("/", this::handle);
             s.setExecutor(pool);
@@ -167,7 +152,7 @@ public final class StandInServer {
             send(ex, configStatus, "text/plain", "configured failure");
             return;
         }
-        boolean secure = ex instanceof com.sun.net.httpserver.HttpsExchange;
+        boolean secure = ex instanceof HttpsExchange;
         Map<String, Object> root = new LinkedHashMap<>();
         root.put("IP", clientAddress(ex));
         root.put("Version", "1.0");
@@ -215,7 +200,7 @@ public final class StandInServer {
             Matcher fn = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(text.substring(p, headEnd));
             if (fn.find() && fn.group(1).equals("file1")) {
                 String name = fn.group(2);
-                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
+                byte[] content = Arrays.copyOfRange(body, headEnd + 4, next);
                 int us = name.indexOf('_');
                 records.add(new ReceivedRecord(name, us > 0 ? name.substring(0, us) : null, content, clientAddress(ex), System.currentTimeMillis()));
                 Path dir = recordDir;
@@ -321,13 +306,9 @@ public final class StandInServer {
     /** Manual run: starts the stand-in and prints its URLs until killed. */
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer().start();
-        System.out.println("config (https): " + s.getConfigUrl(true));
-        System.out.println("config (http):  " + s.getConfigUrl(false));
-        System.out.println("http base:      " + s.getHttpBaseUrl());
-        System.out.println("https base:     " + s.getHttpsBaseUrl() + "  (sign-in: /oauth2/token.php ...)");
-        System.out.println("download:       " + s.getDownloadUrl());
-        System.out.println("upload:         " + s.getUploadUrl());
-        System.out.println("proxy:          127.0.0.1:" + s.getRawPort());
+        System.out.printf("config:   %s  or  %s%nhttp:     %s%nhttps:    %s  (sign-in: /oauth2/token.php ...)%n"
+                + "download: %s%nupload:   %s%nproxy:    %s%n", s.getConfigUrl(true), s.getConfigUrl(false), s.getHttpBaseUrl(),
+                s.getHttpsBaseUrl(), s.getDownloadUrl(), s.getUploadUrl(), "127.0.0.1:" + s.getRawPort());
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         Thread.currentThread().join();
     }

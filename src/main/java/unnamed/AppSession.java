@@ -85,7 +85,7 @@ public final class AppSession {
     final void reportInfo() {
         HeaderSection.putExtra("UUID", getUuid());
         HeaderSection.putExtra("APP_ID", getSettings().getName());
-        HeaderSection.putExtra("IPext", TestController.getDataStore().hasPendingData());
+        HeaderSection.putExtra("IPext", TestController.getDataStore().getIp());
         if (BaseApplication.getAppClass().isInstance(BaseApplication.getActivity())) {
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new NetTestPromptRunnable(this));
@@ -101,7 +101,7 @@ public final class AppSession {
         // tryStartNetTest from starting the rating.
         if (!netTestDone) {
             netTestDone = true;
-            final String url = TestController.getDataStore().getUrl();
+            final String url = TestController.getDataStore().getMsgUrl();
             // The message is shown only for a URL the settings report as new.
             if (settings.hasNewMessageUrl(url)) {
                 final WebView msgView = new WebView(BaseApplication.getActivity());
@@ -125,7 +125,7 @@ public final class AppSession {
      */
     public boolean tryStartNetTest() {
         boolean startRating;
-        if (!netTestDone && TelephonyMonitor.getInstance().getState().getLevel() != -1 && settings.shouldShowRating()) {
+        if (!netTestDone && TelephonyMonitor.getInstance().getState().getSignalStrength() != -1 && settings.shouldShowRating()) {
             settings.markRateTime();
             PrefsConfig.saveAll();
             startRating = true;

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
-class CameraChangeListener implements CameraListener {
+class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
     CameraChangeListener(ResultMapFragment media_browser_fragment) {
         this.owner = media_browser_fragment;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 class CellClickListener
-    extends ClickAction
+    extends BaseClickListener
 {
 	RateStartFragment fragment;
     CellClickListener(RateStartFragment ratestartfragment)

@@ -25,7 +25,7 @@ public final class CellRateFragment extends RateBaseFragment
     {
         // Read once per instance. An empty name leaves the provider spinner with only the
         // unknown-operator entry.
-        defaultProvider = UserProfileManager.getInstance().getState().getOperatorName();
+        defaultProvider = TelephonyMonitor.getInstance().getState().getOperatorName();
     }
 
     void setSubmitEnabled(boolean submitEnabled)
@@ -86,7 +86,7 @@ public final class CellRateFragment extends RateBaseFragment
         String s = providerSpinner.isShown() ? providerSpinner.getSelectedItem().toString() : providerEdit.getText().toString();
         s = s.trim();
         if(IoUtils.isEmpty(s))
-            s = Operators.UNKNOWN_COUNTRY_OPERATOR;
+            s = UNKNOWN_COUNTRY_OPERATOR.name;
         settings.setProvider(s);
         // Spinner positions index getValues() directly, so the adapters must be built from the
         // same lists in the same order.
@@ -158,14 +158,14 @@ public final class CellRateFragment extends RateBaseFragment
         // most two entries.
         if(!IoUtils.isEmpty(defaultProvider))
             stringarray.add(defaultProvider);
-        stringarray.add(Operators.UNKNOWN_COUNTRY_OPERATOR);
-        ArrayAdapter<String> arrayadapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, stringarray.asReadOnly().getItems());
+        stringarray.add(UNKNOWN_COUNTRY_OPERATOR.name);
+        ArrayAdapter<String> arrayadapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, stringarray.toStringTuple().toArray());
         arrayadapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
         providerSpinner.setAdapter(arrayadapter);
         providerSpinner.setSelection(0);
         providerSpinner.setOnItemSelectedListener(new ProviderSelectListener(this));
         // True when the list holds only the unknown-operator entry.
-        singleProvider = stringarray.size() <= 1 ? true : false;
+        singleProvider = stringarray.length() <= 1 ? true : false;
     }
 
     private void setupContractSpinner()
@@ -184,7 +184,7 @@ public final class CellRateFragment extends RateBaseFragment
     }
 
     @Override
-    protected void onRatingReady(LogSession logsession)
+    protected void onRatingReady(DataRecord logsession)
     {
     	saveRatings();
         // Ratings and profile reach settings even without a session. The record, the message and
@@ -192,9 +192,9 @@ public final class CellRateFragment extends RateBaseFragment
         if(logsession != null)
         {
             createRating().writeTo(logsession);
-            createUserData().appendTo(logsession);
+            createUserData().writeTo(logsession);
             DialogUtil.showMessage(R.string.NCQA_RATING_TOAST_CELL_CHIP, new Object[0]);
-            AppSession.getSettings().commit();
+            AppSession.getSettings().markRateTime();
         }
         PrefsConfig.saveAll();
     }

@@ -79,7 +79,7 @@ public final class CellUtils implements SessionListener {
         final TelephonyManager tm = TelephonyMonitor.getTelephonyManager();
         // The platform phone type code is used as an index, so PhoneKind's constant order decides
         // the mapping.
-        return (PhoneKind) PhoneKind.getConstants().get(tm.getPhoneType());
+        return (PhoneKind) PhoneKind.all().get(tm.getPhoneType());
     }
 
     /**

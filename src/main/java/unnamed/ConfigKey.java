@@ -13,6 +13,8 @@ enum ConfigKey implements ConfigKeyType
     URL_CNFR0x19    (R.string.NCQA_TEST_CTRL_URLCNF),
     URL_UPL2        (R.string.NCQA_TEST_CTRL_URLUPL),
     URL_PREL        (R.string.NCQA_TEST_CTRL_PREP_URLPRE),
+    URL_IP          (R.string.NCQA_NETINFO_EXTERNE_IP_ADRESS_TXT),
+    URL_IPINFO      (R.string.NCQA_NETINFO_EXTERNE_IP_TITLE),
     TST_PAUSE       (R.string.NCQA_TEST_CTRL_PREP_PAUSE),
     STAT_COUNT      (R.string.NCQA_TEST_CTRL_STAT_COUNT),
     STAT_SZDL1      (R.string.NCQA_TEST_CTRL_STAT_SZDL),

@@ -20,14 +20,14 @@ class CountryLookupCallback
     }
 
     @Override
-    public void acceptWifi(ParamList results)
+    public void acceptWifi(Tuple results)
     {
         // Stops at the first result whose country differs from expectedCountry. If every result
         // matches, the last one's country remains. No results leave country unchanged.
         for(Iterator<?> iterator = results.iterator(); iterator.hasNext();)
         {
-            LocationResult result = (LocationResult)iterator.next();
-            rateFragment.country = Country.fromCode(result.getCountryCode());
+            GeoAddress result = (GeoAddress)iterator.next();
+            rateFragment.country = Country.fromCode(result.getCountry());
             if(rateFragment.country != expectedCountry)
                 break;
         }

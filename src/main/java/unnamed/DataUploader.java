@@ -60,7 +60,7 @@ public final class DataUploader implements AppService {
                 Logger2.info("DATA_IO_CTRL", "%s: Upload file to %s...", fileName, serverUrl);
                 
                 final MultipartUploader writer = new MultipartUploader(
-                        SslHelper.createSslContext(), serverUrl);
+                        TlsContextFactory.createSslContext(), serverUrl);
                 writer.setMethod("POST");
                 
                 byte[] content = IoUtils.readFileBytes(file);
@@ -109,7 +109,7 @@ public final class DataUploader implements AppService {
             // never started.
             if (AppSession.isDebug() && !bakDir.exists() && !bakDir.mkdirs()) {
                 DialogUtil.showInitError(
-                        UploadError.INIT_BAK.createException(bakDir).getMessageText());
+                        UploadError.INIT_BAK.createException(bakDir).getText());
             } else {
                 //Recover pending files.
                 File[] files = BaseApplication.getAppDir().listFiles();

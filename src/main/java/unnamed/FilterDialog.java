@@ -118,7 +118,7 @@ public final class FilterDialog implements ResultsPage {
 	private void populateNetworkRows() {
 		NetworkRowClickListener networkRowLst =
 				new NetworkRowClickListener(this);
-		int count = TestSettings.options().size();
+		int count = TestSettings.all().size();
 		LayoutInflater inflater = host.getInflater();
 		float density = BaseApplication.getDisplayMetrics().density;
 		int sepColor = ResourceUtils.getInteger2(
@@ -129,14 +129,14 @@ public final class FilterDialog implements ResultsPage {
 
 		// Starts at 1, so option 0 gets no row and row k shows option k+1.
 		for (int i = 1; i < count; ++i) {
-			TestSettings sel = TestSettings.options().get(i);
+			TestSettings sel = TestSettings.all().get(i);
 
 			CheckedTextView checkable = (CheckedTextView) inflater
 					.inflate(android.R.layout.simple_list_item_multiple_choice,
 							null);
 			checkable.setHeight((int) (32 * density));
 			checkable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			checkable.setText(sel.getLabel());
+			checkable.setText(sel.getName());
 			checkable.setOnClickListener(networkRowLst);
 			checkable.setBackgroundDrawable(new ColorDrawable(0));
 

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 final class HiddenInfoWindowAdapter
-        implements MarkerInfoAdapter
+        implements GoogleMap.InfoWindowAdapter
 {
     HiddenInfoWindowAdapter(Context context)
     {
@@ -13,7 +16,7 @@ final class HiddenInfoWindowAdapter
     }
 
     @Override
-    public View getInfoContents(MapMarker marker)
+    public View getInfoContents(Marker marker)
     {
         TextView text_view = new TextView(this.context);
         text_view.setText("x");
@@ -23,7 +26,7 @@ final class HiddenInfoWindowAdapter
     }
 
     @Override
-    public View getInfoWindow(MapMarker marker)
+    public View getInfoWindow(Marker marker)
     {
         return null;
     }

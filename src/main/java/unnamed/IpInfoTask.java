@@ -24,9 +24,10 @@ class IpInfoTask
     protected JSONObject doInBackground(Void... params) {
         JSONObject result;
         try {
-            JSONObject rootObject = owner.fetchJson("http://www.telize.com/geoip");
+            final Settings settings = TestController.getDataStore().getSettings();
+            JSONObject rootObject = owner.fetchJson(settings.ipUrl.text);
             String ipAddrString = rootObject.getString(owner.keyName(NetInfoItem.IP_ADRESS));
-            StringBuilder sb = new StringBuilder("http://dazzlepod.com/ip/");
+            StringBuilder sb = new StringBuilder(settings.ipInfoUrl.text);
             sb.append(ipAddrString);
             sb.append(".json");
             rootObject = owner.fetchJson(sb.toString());

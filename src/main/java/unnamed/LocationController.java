@@ -12,7 +12,7 @@ public abstract class LocationController implements SessionListener {
 
     public abstract boolean isRunning();
 
-    abstract void start();
+    abstract void resume();
 
     abstract void stop();
 }

@@ -102,8 +102,8 @@ public final class NetworkInfoProvider {
         StringBuilder sb = new StringBuilder(100);
         String summary;
         try {
-            TestReader reader = TestStore.openPingTest();
-            TestRecord test = TestStore.loadRecord(reader, null);
+            TestCursor reader = TestStore.findBestPing();
+            TestRecord test = TestStore.fromCursor(reader, null);
             reader.close();
 
             String formattedVal;
@@ -112,7 +112,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = durationFormat.format(test.getPing());
             }
-            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')
@@ -172,8 +172,8 @@ public final class NetworkInfoProvider {
         StringBuilder sb = new StringBuilder(100);
         String summary;
         try {
-            TestReader reader = TestStore.openDownloadTest();
-            TestRecord test = TestStore.loadRecord(reader, null);
+            TestCursor reader = TestStore.findBestDownload();
+            TestRecord test = TestStore.fromCursor(reader, null);
             reader.close();
 
             String formattedVal;
@@ -182,7 +182,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = rateFormat.format(test.getDownload());
             }
-            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')
@@ -223,8 +223,8 @@ public final class NetworkInfoProvider {
         StringBuilder sb = new StringBuilder(100);
         String summary;
         try {
-            TestReader reader = TestStore.openUploadTest();
-            TestRecord test = TestStore.loadRecord(reader, null);
+            TestCursor reader = TestStore.findBestUpload();
+            TestRecord test = TestStore.fromCursor(reader, null);
             reader.close();
 
             String formattedVal;
@@ -233,7 +233,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = rateFormat.format(test.getUpload());
             }
-            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')

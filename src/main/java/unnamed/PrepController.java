@@ -51,7 +51,7 @@ public final class PrepController
 
         sb
             .append(settings.cfgUrl)                                // HTTP://xxx.xxx.xxx.xxx...
-            .append("?App_ID=" ).append(AppSession.getSettings().getAppId())
+            .append("?App_ID=" ).append(AppSession.getSettings().getName())
             .append("&App_Version=" ).append(BaseApplication.getVersionInfo())   // 1.0 | 1000
             .append("&UUID=").append(AppSession.getUuid())          // UUID
             .append("&LANG=").append(locale.getLanguage())          // LANG=en

@@ -44,7 +44,7 @@ final class ProblemRowHolder2 {
     Date d = new Date(record.getTime());
     dateView.setText(dateFormat.format(d));
     timeView.setText(timeFormat.format(d));
-    descView1.setText(record.getType().getLabel());
+    descView1.setText(record.getType().getTitle());
     // Always emptied, because problem rows have no second description.
     descView2.setText("");
   }

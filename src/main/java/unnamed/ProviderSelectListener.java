@@ -19,7 +19,7 @@ class ProviderSelectListener
         String s = fragment.providerSpinner.getSelectedItem().toString();
         // Choosing the unknown operator switches to free-text entry. Choosing the default provider
         // keeps the spinner.
-        if(OperatorConstants.Operators.UNKNOWN_COUNTRY_OPERATOR.equals(s)){
+        if(OperatorConstants.UNKNOWN_COUNTRY_OPERATOR.name.equals(s)){
         	fragment.setProviderVisible(false);
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Button;
 
-public abstract class RateBaseFragment extends BaseFragment
+public abstract class RateBaseFragment extends BaseMenuFragment
 {
 
     RateBaseFragment()
@@ -15,17 +15,17 @@ public abstract class RateBaseFragment extends BaseFragment
         // Order matters: the subclass fills the record, then the logger is stopped so its log can
         // be written in, then it is restarted before saving. The call after saving returns to the
         // start page, and its result is unused.
-        LogSession session = RatingService.getInstance().createRecord();
+        DataRecord session = DataUploader.getInstance().createRecord();
         onRatingReady(session);
         SensorLogger logger = ((RateFragment)getParentBaseFragment()).getRateRequests();
         logger.stop();
         logger.writeLog(session);
         logger.start(new SensorType[0]);
-        RatingService.getInstance().saveRecord(session);
+        DataUploader.getInstance().saveRecord(session);
         ((RateFragment)getParentBaseFragment()).hasInnerBackStack();
     }
 
-    protected abstract void onRatingReady(LogSession logsession);
+    protected abstract void onRatingReady(DataRecord logsession);
 
     protected final void bindSubmitButton(Button button)
     {
@@ -37,7 +37,7 @@ public abstract class RateBaseFragment extends BaseFragment
 
     protected final UserDataEvent createUserData()
     {
-        AppSettings settings = AppSettings.removeExisting();
+        UserPreferences settings = UserPreferences.getInstance();
         return new UserDataEvent(settings.getProvider(), settings.getContract(), settings.getAge(), settings.getGender());
     }
 

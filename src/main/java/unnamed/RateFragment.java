@@ -44,22 +44,22 @@ public final class RateFragment extends ContainerFragment
         // A country that is already known is kept. Otherwise the default locale fills in until the
         // lookup below replaces it.
         final Country unknown = Country.unknown;
-        country = ContractVisibility.getInstance().getCurrentCountry();
+        country = OperatorRegistry.getInstance().getCurrentCountry();
         if(country != unknown)
             return;
         country = Country.forDefaultLocale();
         PositionSink positionSink = new PositionSink(Locale.US);
         // The callback sets country from the looked-up codes, stopping at the first one that is
         // not unknown.
-        positionSink.setListener(new CountryLookupCallback(this, unknown));
+        positionSink.addListener(new CountryLookupCallback(this, unknown));
         try
         {
-            positionSink.lookup();
+            positionSink.requestLastFix();
         }
         catch(Throwable throwable)
         {
             // A failed lookup is only logged, and country stays at the locale guess.
-            Analytics.warn("NCQAuiRateFragment",throwable);
+            Logger2.warn("NCQAuiRateFragment",throwable);
         }
     }
 
@@ -128,7 +128,7 @@ public final class RateFragment extends ContainerFragment
 
 	public void showRatingReminder()
     {
-        DialogHelper.showDialog(R.string.NCQA_RATING_REMINDER_TITLE, R.drawable.ncqa_icn_mnu_notes, R.string.NCQA_RATING_REMINDER_TEXT, new RateReminderListener(this, DialogButton.yesNo));
+        DialogUtil.showDialog(R.string.NCQA_RATING_REMINDER_TITLE, R.drawable.ncqa_icn_mnu_notes, R.string.NCQA_RATING_REMINDER_TEXT, new RateReminderListener(this, ButtonKind.yesNo));
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RateFragment extends ContainerFragment
         
         if(country == Country.unknown && errorToastShown){
         	errorToastShown = false;
-        	DialogHelper.showToast(R.string.NCQA_RATING_TOAST_ERROR_COUNTRY, new Object[0]);
+        	DialogUtil.showToast(R.string.NCQA_RATING_TOAST_ERROR_COUNTRY, new Object[0]);
         }
         
         return country;

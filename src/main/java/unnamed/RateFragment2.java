@@ -138,7 +138,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 	private void showPing(TestController controller, TestRecord summary) {
 
 		final ManagedTask 	task = controller.getTest(TestType.ping);
-		final double 				rate = summary.getPingRate();
+		final double 				rate = summary.getPing();
 		final TestSettings	settings = summary.getSettings();
 		
 		final ResultViewModel model = LoadRateController.pickRate(task, rate, settings);
@@ -237,7 +237,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 
 		// The assert checks only when assertions are enabled; otherwise a null summary is passed
 		// on to ShareHelper.
-		TestRecord summary = TestStore.getLatest();
+		TestRecord summary = TestStore.findLatest();
 		
 		// at this point there must be results
 		assert summary != null;
@@ -256,7 +256,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 	private void showDownload(TestController controller, TestRecord details) {
 
 		final ManagedTask 	task = controller.getTest(TestType.download);
-		final double 				rate = details.getDownloadRate();
+		final double 				rate = details.getDownload();
 		final TestSettings	settings = details.getSettings();
 		
 		final ResultViewModel model = LoadRateController.pickRate(task, rate, settings);
@@ -277,7 +277,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 	private void showUpload(TestController controller, TestRecord details) {
 
 		final ManagedTask 	task = controller.getTest(TestType.upload);
-		final double 				rate = details.getUploadRate();
+		final double 				rate = details.getUpload();
 		final TestSettings	settings = details.getSettings();
 		
 		final ResultViewModel model = LoadRateController.pickRate(task, rate, settings);
@@ -363,7 +363,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 			
 			final TestController controller = TestController.getInstance();
 			// Also reached from onDestroy and refresh, not only when the countdown ends.
-			final ITransferRecord	record = DataUploader.getInstance().createRecord(controller.getType(), true);
+			final DataRecord	record = DataUploader.getInstance().createRecord(controller.getType(), true);
 			
 			// create measurement part
 			new SpeedTestEvent(controller.getStartTime(), (int) rating).writeTo(record);
@@ -415,7 +415,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 		if (!(LocationTracker.getInstance().isGpsEnabled()) && new Random().nextInt(100) <= 50) {
 			DialogUtil.showToast(R.string.NCQA_SPEEDTEST_NO_GPS2_TOAST, new Object[0]);
 		} else if (new Random().nextInt(100) <= 10) {
-			final int count = TestStore.getCount();
+			final int count = TestStore.count();
 			// Shown at most once per fragment instance, and only when at least 3 tests are stored.
 			if (count > 2 && !thankShown) {
 				thankShown = true;
@@ -431,7 +431,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 	 */
 	boolean hasResults() {
 		// Matches on the start time saved by showLatestResults.
-		return TestStore.findByStartTime(this.testStartTime) != null;
+		return TestStore.findById(this.testStartTime) != null;
 	}
 
 	/**
@@ -498,9 +498,9 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 	private void showLatestResults() {
 		
 		final TestController controller = TestController.getInstance();
-		final TestRecord summary = TestStore.getLatest();
+		final TestRecord summary = TestStore.findLatest();
 
-		testStartTime = summary.getStartTime();
+		testStartTime = summary.getTime();
 		
 		showPing(controller, summary);
 		showDownload(controller, summary);

@@ -1,21 +1,21 @@
 package unnamed;
 
 class RateReminderListener
-    extends DialogAction
+    extends DialogButton
 {
     final RateFragment rateFragment;
 
-    RateReminderListener(RateFragment ratefragment, DialogButton dialogbutton)
+    RateReminderListener(RateFragment ratefragment, ButtonKind buttonkind)
     {
-        super(dialogbutton);
+        super(buttonkind);
         rateFragment = ratefragment;
     }
 
     @Override
-    public void onConfirm()
+    public void onPositive()
     {
         // Confirming switches to the rating tab and opens the cellular page directly.
-        TabController tabcontroller = rateFragment.getMainScreen().getTabController();
+        TabController tabcontroller = rateFragment.getTabHost().getTabs();
         tabcontroller.setCurrentTab(tabcontroller.indexOf(rateFragment));
         rateFragment.selectNetwork(TestSettings.cellular);
     }

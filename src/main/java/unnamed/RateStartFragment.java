@@ -26,8 +26,8 @@ public final class RateStartFragment extends RateBaseFragment
     {
         // A cellular state of -1 is treated as no cellular device, so a message is shown instead
         // of the page.
-        if(UserProfileManager.getInstance().getState().getCellularState() == -1){
-            DialogHelper.showMessage(R.string.NCQA_RATING_NO_CELLULAR_DEVICE_MESSAGE, new Object[0]);
+        if(TelephonyMonitor.getInstance().getState().getSignalStrength() == -1){
+            DialogUtil.showMessage(R.string.NCQA_RATING_NO_CELLULAR_DEVICE_MESSAGE, new Object[0]);
         }
         else{
             ((RateFragment)getParentBaseFragment()).selectNetwork(TestSettings.cellular);
@@ -37,8 +37,8 @@ public final class RateStartFragment extends RateBaseFragment
     final void startWifiRating()
     {
         // The wifi rating page opens only while wifi is the active network.
-        if(NetworkUtils.getActiveNetworkKind() != TestSettings.wifi)
-            DialogHelper.showMessage(R.string.NCQA_RATING_NO_WIFI_CONNECTION_MESSAGE, new Object[0]);
+        if(CellUtils.getActiveNetworkKind() != TestSettings.wifi)
+            DialogUtil.showMessage(R.string.NCQA_RATING_NO_WIFI_CONNECTION_MESSAGE, new Object[0]);
         else
             ((RateFragment)getParentBaseFragment()).selectNetwork(TestSettings.wifi);
     }
@@ -53,7 +53,7 @@ public final class RateStartFragment extends RateBaseFragment
      * Empty because the start page adds nothing to a record.
      */
     @Override
-    protected void onRatingReady(LogSession logsession)
+    protected void onRatingReady(DataRecord logsession)
     {
     }
 
@@ -74,8 +74,8 @@ public final class RateStartFragment extends RateBaseFragment
     public void onPause()
     {
         // Lifecycle tracing runs only when debug logging is on.
-        if(AppContext.isDebugLogEnabled())
-            Analytics.debug(tag, IoUtils.getCallerMethodName(1));
+        if(BaseApplication.isDebugLogEnabled())
+            Logger2.debug(tag, IoUtils.getCallerMethodName(1));
         super.onPause();
     }
 
@@ -83,9 +83,9 @@ public final class RateStartFragment extends RateBaseFragment
     public void onResume()
     {
         super.onResume();
-        if(AppContext.isDebugLogEnabled())
+        if(BaseApplication.isDebugLogEnabled())
         {
-        	Analytics.debug(tag, IoUtils.getCallerMethodName(1));
+        	Logger2.debug(tag, IoUtils.getCallerMethodName(1));
         }
     }
 

@@ -78,8 +78,8 @@ public final class RateWifiFragment extends RateBaseFragment
 	 * Fills the gender radios and the age spinner from the stored preferences. With undef, both
 	 * radios stay unchecked.
 	 */
-	private void submitRating() {
-		UserPreferences prefs = UserPreferences.removeExisting();
+	private void loadUserData() {
+		UserPreferences prefs = UserPreferences.getInstance();
 
 		switch (prefs.getGender()) {
 		case male:
@@ -275,7 +275,7 @@ public final class RateWifiFragment extends RateBaseFragment
 
 		evt.writeTo(record);
 
-		UserPreferences prefs = UserPreferences.removeExisting();
+		UserPreferences prefs = UserPreferences.getInstance();
 
 		Sex genderSel;
 		if (maleRadio.isChecked())
@@ -285,12 +285,12 @@ public final class RateWifiFragment extends RateBaseFragment
 		else
 			genderSel = Sex.undef;
 		// Maps the selected row back through the same list that filled the spinner.
-		AgeGroup age = AgeGroup.getValues().get(
+		AgeGroup age = (AgeGroup) AgeGroup.getValues().get(
 				ageSpinner.getSelectedItemPosition());
 		prefs.setGender(genderSel);
 		prefs.setAge(age);
 
-		ensureHandler().writeTo(record);
+		createUserData().writeTo(record);
 		DialogUtil.showToast(R.string.NCQA_RATING_TOAST_CELL_CHIP);
 	}
 
@@ -340,10 +340,10 @@ public final class RateWifiFragment extends RateBaseFragment
 				.findViewById(R.id.ncqa_rate_wifi_mBtnReady));
 
 		bindListeners();
-		// Must run before submitRating, which selects an age row by ordinal in this adapter.
+		// Must run before loadUserData, which selects an age row by ordinal in this adapter.
 		populateAgeSpinner();
 		setProviderSectionVisible(true);
-		submitRating();
+		loadUserData();
 
 		return result;
 	}

@@ -86,7 +86,7 @@ final class ResultBinder {
 		
 		// The error message is replaced only when the test has an error; otherwise the previous
 		// message stays.
-		this.value = test.getStatus().getValue();
+		this.value = test.getStatus().avgRate();
 
 		this.valueLabel 	= this.model.format(this.value);
 		
@@ -122,7 +122,7 @@ final class ResultBinder {
 		// Progress is taken from the retry count.
 		this.progress = task.getRetries();
 
-		this.value 	= task.getStatus().getValue();
+		this.value 	= task.getStatus().avgRate();
 
 		this.valueLabel = this.model.format(value);
 

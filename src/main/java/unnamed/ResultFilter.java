@@ -18,7 +18,7 @@ public final class ResultFilter extends PrefsConfig {
 		timeFilter = EnumParam.ofSelected(TimeSelection.options(), TimeSelection.all);
 		// One flag per TestSettings option, indexed by ordinal. Index 0 is stored, but
 		// describeFilter and FilterDialog skip it.
-		networkFilters = new BooleanParam[TestSettings.options().size()];
+		networkFilters = new BooleanParam[TestSettings.all().size()];
 		problemFilter = new BooleanParam(true);
 
 		ListPref.create(this, timeFilter, "TIME");
@@ -78,14 +78,14 @@ public final class ResultFilter extends PrefsConfig {
 						ResourceUtils.getString3(R.string.NCQA_RESULT_FILTER_ALL));
 			} else {
 
-				for (int i = 1; i < TestSettings.options()
+				for (int i = 1; i < TestSettings.all()
 						.size(); ++i) {
-					TestSettings sel = TestSettings.options()
+					TestSettings sel = TestSettings.all()
 							.get(i);
 					// Uses the ordinal while the loop runs by position. The two agree only while
-					// options() is in ordinal order.
+					// all() is in ordinal order.
 					if (networkFilters[sel.ordinal()].value) {
-						result.append(sel.getLabel()).append('|');
+						result.append(sel.getName()).append('|');
 					}
 				}
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -70,13 +71,13 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 	private TextView infoText;
 	private int initialIndex;
 	Thread loaderThread = null;
-	private ValuePair dataPair;
+	private Pair dataPair;
 	private GroundOverlay previousOverlay;
 	private GroundOverlay overlay;
 	boolean overlayEnabled;
 	float zoomLevel;
 	ResultMapFragment2 mapFragment;
-	LocationCallback locationCallback;
+	LocationSource.OnLocationChangedListener locationCallback;
 
 	private Marker highlightMarker;
 	private final UnitFormatter pingFormatter = new DurationFormatter();
@@ -99,7 +100,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 
 	@Override
 	public void populateMenu(final Menu menu) {
-		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResUtils.drawable2(R.drawable.fxa_menu_share_holo_light));
+		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResourceUtils.getDrawable2(R.drawable.fxa_menu_share_holo_light));
 		MenuUtils.addMenuItem(shareMenu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE_SHORT).setOnMenuItemClickListener(new ShareItemClickListener(this));
 		MenuUtils.addMenuItem(shareMenu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE_FULL).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -108,7 +109,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 				return shareResult(false);
 			}
 		});
-		prevItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_PREV, ResUtils.drawable2(R.drawable.ncqa_icn_arrow_previous));
+		prevItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_PREV, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_arrow_previous));
 		prevItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
 			@Override
@@ -116,7 +117,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 				return selectPrevious();
 			}
 		});
-		final MenuItem nxtItm = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_NEXT, ResUtils.drawable2(R.drawable.ncqa_icn_arrow_next));
+		final MenuItem nxtItm = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_NEXT, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_arrow_next));
 		nextItem = nxtItm;
 		nxtItm.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -142,8 +143,8 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		super.onCreate(icicle);
 		// Every new instance starts with no selection.
 		selectedIndex = Integer.MIN_VALUE;
-		initialIndex = ((ResultsFragment) getOwner()).getInitialIndex();
-		if (((ResultsFragment) getOwner()).getResults() == null) {
+		initialIndex = ((ResultsFragment) getParentBaseFragment()).getTabIndex();
+		if (((ResultsFragment) getParentBaseFragment()).getResults() == null) {
 			getChildFragmentManager().beginTransaction().remove(this).commit();
 		}
 	}
@@ -192,7 +193,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 	void dispatchEvent(final LocationFix position) {
 		// Read into a local so the null check and the call use the same callback. Fixes are
 		// dropped while none is set.
-		final LocationCallback dispatcher = locationCallback;
+		final LocationSource.OnLocationChangedListener dispatcher = locationCallback;
 		if (dispatcher != null) {
 			dispatcher.onLocationChanged(position.getLocation());
 		}
@@ -208,7 +209,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 	}
 
 	private void addIconRow(final LayoutInflater inflater, final int resId, final int mainRes, final CharSequence sub) {
-		addItem(inflater, View.INVISIBLE, ResUtils.drawable2(resId), mainRes, sub);
+		addItem(inflater, View.INVISIBLE, ResourceUtils.getDrawable2(resId), mainRes, sub);
 	}
 
 	/**
@@ -265,11 +266,11 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		final LayoutInflater inflater = getInflater();
 		contentLayout.removeAllViews();
 		addHeader(inflater, R.string.NCQA_RESULT_DETAILS_SECTION_DATE_AND_PLACE);
-		addIconRow(inflater, R.drawable.ncqa_icn_time, R.string.NCQA_RESULT_DETAILS_DATE_AND_TIME_TITLE, format.format(new Date(session.getTimestamp())));
-		addIconRow(inflater, session.getPlace().getIconRes(), R.string.NCQA_RESULT_DETAILS_PLACE_TITLE, session.getPlace().getName());
+		addIconRow(inflater, R.drawable.ncqa_icn_time, R.string.NCQA_RESULT_DETAILS_DATE_AND_TIME_TITLE, format.format(new Date(session.getTime())));
+		addDrawableItem(inflater, session.getPlace().getIcon(), R.string.NCQA_RESULT_DETAILS_PLACE_TITLE, session.getPlace().getLabel());
 		addHeader(inflater, R.string.NCQA_RESULT_DETAILS_PROBLEM_TITLE);
-		addIconRow(inflater, session.getProblemType().getIconRes(), R.string.NCQA_RESULT_DETAILS_PROBLEM_TYPE_TITLE, session.getProblemType().getName());
-		addDrawableItem(inflater, null, R.string.NCQA_RESULT_DETAILS_PROBLEM_COMMENT_TITLE, session.getComment());
+		addDrawableItem(inflater, session.getType().getIcon(), R.string.NCQA_RESULT_DETAILS_PROBLEM_TYPE_TITLE, session.getType().getTitle());
+		addDrawableItem(inflater, null, R.string.NCQA_RESULT_DETAILS_PROBLEM_COMMENT_TITLE, session.getComm());
 	}
 
 	private void showTestDetails(final DateFormat format, final TestRecord session) {
@@ -277,24 +278,24 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		contentLayout.removeAllViews();
 		addHeader(inflater, R.string.NCQA_RESULT_DETAILS_SECTION_DATE_AND_TECHNOLOGY);
 		addIconRow(inflater, R.drawable.ncqa_icn_time, R.string.NCQA_RESULT_DETAILS_DATE_AND_TIME_TITLE, format.format(new Date(session.getTimestamp())));
-		addIconRow(inflater, session.getTechnology().getIconRes(), R.string.NCQA_RESULT_DETAILS_TECHNOLOGY_TITLE, session.getTechnology().getName());
-		addIconRow(inflater, session.getPlace().getIconRes(), R.string.NCQA_RESULT_DETAILS_PLACE_TITLE, session.getPlace().getName());
+		addDrawableItem(inflater, session.getSettings().getIcon(), R.string.NCQA_RESULT_DETAILS_TECHNOLOGY_TITLE, session.getSettings().getName());
+		addDrawableItem(inflater, session.getPlace().getIcon(), R.string.NCQA_RESULT_DETAILS_PLACE_TITLE, session.getPlace().getLabel());
 		addHeader(inflater, R.string.NCQA_RESULT_DETAILS_SPEEDTEST_TITLE);
-		String val1 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, pingFormatter.format(session.getPingAvg()));
-		String val2 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_MIN, pingFormatter.format(session.getPingMin()));
+		String val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, pingFormatter.format(session.getPing()));
+		String val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MIN, pingFormatter.format(session.getBPing()));
 		// The rating icon is chosen from the average value and the session's technology. The same
 		// pattern follows for download and upload.
-		LoadRateController rateController = LoadRateController.pickRateFor(TestType.ping, session.getPingAvg(), session.getTechnology());
+		ResultViewModel rateController = LoadRateController.pickRateFor(TestType.ping, session.getPing(), session.getSettings());
 		Drawable icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_ping, icon, R.string.NCQA_GENERAL_PING_NAME, val2, val1);
-		val1 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getDownloadAvg()));
-		val2 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getDownloadMax()));
-		rateController = LoadRateController.pickRateFor(TestType.download, session.getDownloadAvg(), session.getTechnology());
+		val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getDownload()));
+		val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBDownload()));
+		rateController = LoadRateController.pickRateFor(TestType.download, session.getDownload(), session.getSettings());
 		icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_download, icon, R.string.NCQA_GENERAL_DOWNLOAD_NAME, val2, val1);
-		val1 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getUploadAvg()));
-		val2 = ResUtils.string2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getUploadMax()));
-		rateController = LoadRateController.pickRateFor(TestType.upload, session.getUploadAvg(), session.getTechnology());
+		val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getUpload()));
+		val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBUpload()));
+		rateController = LoadRateController.pickRateFor(TestType.upload, session.getUpload(), session.getSettings());
 		icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_upload, icon, R.string.NCQA_GENERAL_UPLOAD_NAME, val2, val1);
 		final Tuple tuple = NetworkTable.query(session);
@@ -306,11 +307,11 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_CELL05_LACS_TXT, ShareHelper.joinSortedChannels(tuple));
 		addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_CELL06_CELL_TXT, ShareHelper.joinSortedLevels(tuple));
 		addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_CELL07_CELL_TXT, ShareHelper.joinSortedRanges(tuple));
-		final WifiRecord wifi = WifiTable.query(session);
+		final WifiRecord wifi = WifiTable.findByTest(session);
 		// The Wi-Fi section is added only when isWifiValid accepts the record.
 		if (ShareHelper.isWifiValid(wifi)) {
 			addHeader(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI00_TXT);
-			addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI01_PROV_TXT, wifi.getProvider());
+			addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI01_PROV_TXT, wifi.getSsid());
 			addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI02_IPAD_TXT, ShareHelper.formatIpAddress(wifi));
 			addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI03_LEVL_TXT, ShareHelper.formatLevels(wifi));
 			addPlainItem(inflater, R.string.NCQA_RESULT_DETAILS_DATA_WIFI04_LSPD_TXT, ShareHelper.formatRanges(wifi));
@@ -361,13 +362,13 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		final boolean selected = selectedIndex >= 0;
 		// Next needs a following index, previous needs index > 0, and share also needs a loaded
 		// test result.
-		MenuUtils.setItemEnabled(nextItem, 255, menuColor, selected && selectedIndex < (markerMap.length() - 1));
-		MenuUtils.setItemEnabled(prevItem, 255, menuColor, selected && selectedIndex > 0);
-		MenuUtils.setSubMenuEnabled(shareMenu, 255, menuColor, selected && testResult != null);
+		MenuUtils.setItemEnabled(nextItem, 255, menuIconColor, selected && selectedIndex < (markerMap.length() - 1));
+		MenuUtils.setItemEnabled(prevItem, 255, menuIconColor, selected && selectedIndex > 0);
+		MenuUtils.setSubMenuEnabled(shareMenu, 255, menuIconColor, selected && testResult != null);
 	}
 
 	private static LatLng markerLatLng(final ResultEntry entry) {
-		return new LatLng(entry.source.getLatitude(), entry.source.getLongitude());
+		return new LatLng(entry.source.getLat(), entry.source.getLon());
 	}
 
 	private static LatLng toLatLng(final DoublePoint point) {
@@ -394,7 +395,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 			}
 			testResult = null;
 		}
-		final ResultEntry newItm = newIndex < 0 ? null : (ResultEntry) ((ResultsFragment) getOwner()).getResults().get(newIndex);
+		final ResultEntry newItm = newIndex < 0 ? null : (ResultEntry) ((ResultsFragment) getParentBaseFragment()).getResults().get(newIndex);
 		// Assigned before the details and markerMap lookup, which read selectedIndex.
 		selectedIndex = newIndex;
 		if (newItm == null) {
@@ -420,8 +421,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 				final CameraPosition position = map.b();
 				final LatLng target = position.b;
 				if (target.b == 0.0 && target.c == 0.0) {
-					final AppState app = AppState.getInstance();
-					final LastPositionModel model = app.getLastPosition();
+					final LocationFix model = LocationTracker.getInstance().getLastFix();
 					final Location location = model.getLocation();
 					final LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
 					map.b(CameraUpdateFactory.a(latLng));
@@ -508,7 +508,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		pm1.setColor(ColorPalette.YELLOW);
 		final Paint pm2 = new Paint(paint);
 		pm2.setColor(ColorPalette.RED);
-		final ValuePair pair = dataPair;
+		final Pair pair = dataPair;
 		final FloatPairList points = (FloatPairList) pair.first;
 		final FloatList values = (FloatList) pair.second;
 		FloatPoint p1 = new FloatPoint();
@@ -587,7 +587,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		selectedIndex = Integer.MIN_VALUE;
 		highlightMarker = map.a(options);
 		highlightMarker.a(false);
-		final TypedArrayList results = ((ResultsFragment) getOwner()).getResults();
+		final TypedArrayList results = ((ResultsFragment) getParentBaseFragment()).getResults();
 		markerMap.reset(true);
 		markerMap.ensureCapacity(results.length());
 		for (int i = 0; i < results.length(); i++) {
@@ -605,7 +605,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 	}
 
 	private void fitCamera(final GoogleMap map) {
-		final TypedArrayList results = ((ResultsFragment) getOwner()).getResults();
+		final TypedArrayList results = ((ResultsFragment) getParentBaseFragment()).getResults();
 		final int zoom = (int) zoomLayer.zoomLevel.value;
 		Marker marker;
 		// A single result is centered at zoom 12 or more. Its marker is null if it has no rating,
@@ -615,17 +615,17 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 			map.a(CameraUpdateFactory.a(markerLatLng((ResultEntry) results.first())));
 			marker = (Marker) markerMap.first();
 		} else {
-			final DoublePointList locations = new DoublePointList(results.length());
+			final DoublePairList locations = new DoublePairList(results.length());
 			for (int i = 0; i < results.length(); i++) {
 				final ResultEntry result = (ResultEntry) results.get(i);
 				if (result.hasRating()) {
-					locations.add(result.source.getLongitude(), result.source.getLatitude());
+					locations.add(result.source.getLon(), result.source.getLat());
 				}
 			}
 			final BoundingBox box = new BoundingBox(locations);
 			// Pads the box by 0.01 degrees on each side, so outermost markers are not on the edge.
-			box.min.subtract(0.01);
-			box.max.add(0.01);
+			box.min.subtractScalar(0.01);
+			box.max.addScalar(0.01);
 			final DisplayMetrics metrics = BaseApplication.getDisplayMetrics();
 			if (initialIndex >= 0) {
 				final int minZoom = Math.max(12, zoom);
@@ -644,7 +644,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		if (marker != null) {
 			marker.c();
 			// Applied now and again after 1000 ms by MarkerRefresher.
-			runDelayed(1000, new MarkerRefresher(this, marker));
+			postDelayed2(1000, new MarkerRefresher(this, marker));
 		}
 	}
 

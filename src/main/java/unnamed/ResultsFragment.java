@@ -34,13 +34,13 @@ public final class ResultsFragment extends ContainerFragment
 					time.getEnd()
 			);
 			while (hndl.hasMore()) {
-				TestRecord rec = TestStore.readRecord(hndl,
+				TestRecord rec = TestStore.fromCursor(hndl,
 						null
 				);
 				// Skips records whose network flag is off, and always skips network none, even
 				// when its flag is set.
-				if (!filter.isNetworkFilter(rec.getNetwork().ordinal())
-						|| (rec.getNetwork() == TestSettings.none)) {
+				if (!filter.isNetworkFilter(rec.getSettings().ordinal())
+						|| (rec.getSettings() == TestSettings.none)) {
 					// Advances before continue; without this the loop would not end.
 					hndl.moveToNext();
 					continue;
@@ -108,7 +108,7 @@ public final class ResultsFragment extends ContainerFragment
 
 	@Override
 	protected void onTabSelected() {
-		TestRecord latest = TestStore.getLatest();
+		TestRecord latest = TestStore.findLatest();
 
 		// No record gives -1, which fails the newId > 0 check, so nothing is refreshed.
 		long newId = (latest == null) ? -1 : latest.getTime();

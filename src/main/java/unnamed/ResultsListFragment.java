@@ -158,11 +158,11 @@ public final class ResultsListFragment extends AbstractResultsPage {
     IntList selected = adapter.getSelection();
     for (int i = 0; i < selected.size(); i++) {
       ResultEntry entry = items.get(selected.get(i));
-      ids.add(entry.source.getId());
+      ids.add(entry.source.getTime());
     }
     // Failures are shown, not thrown. If the first removal throws, the second is skipped.
     try {
-      TestStore.removeRows(ids);
+      TestStore.deleteByTimes(ids);
       ProblemTable.removeRows(ids);
     } catch (Throwable e) {
       DialogUtil.showError(e);

@@ -1,21 +1,23 @@
 package unnamed;
 
-class SessionCallback implements SessionHandler {
+import com.google.android.gms.maps.LocationSource;
+
+class SessionCallback implements LocationSource {
     SessionCallback(ResultMapFragment media_browser_fragment) {
         this.owner = media_browser_fragment;
     }
 
     @Override
-    public void onSessionEnd() {
-        LocationTracker.getInstance().removeObserver(this.owner.mapEventListener);
-        owner.listener = null;
+    public void deactivate() {
+        LocationTracker.getInstance().removeObserver(this.owner.positionListener);
+        owner.locationCallback = null;
     }
 
     @Override
-    public void onSessionStart(SessionInfo sessionInfo) {
-        LocationTracker.getInstance().addObserver(this.owner.mapEventListener);
-        owner.listener = sessionInfo;
-        this.owner.updateLocation(LocationTracker.getInstance().getLastFix());
+    public void activate(OnLocationChangedListener sessionInfo) {
+        LocationTracker.getInstance().addObserver(this.owner.positionListener);
+        owner.locationCallback = sessionInfo;
+        this.owner.dispatchEvent(LocationTracker.getInstance().getLastFix());
     }
 
     final ResultMapFragment owner;

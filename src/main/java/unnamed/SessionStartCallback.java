@@ -6,7 +6,7 @@ package unnamed;
 final class SessionStartCallback implements ControllerCallback {
 
     @Override
-    public void execute() {
+    public void onReady() {
         AppSession.getInstance().reportInfo();
     }
 

@@ -54,7 +54,7 @@ public final class SessionTimer {
                 while (it.hasNext()) {
                     LocationController observer = it.next();
                     if (observer.isRunning()) {
-                        observer.start();
+                        observer.resume();
                     }
                 }
             }

@@ -26,6 +26,10 @@ public final class Settings extends PrefsConfig
     public final StringSetting  movedUrl    = new StringSetting("https://cfg.config.example/ulx/moved.php");
     /** URl used to preload modem during warmup. */
     public final StringSetting  preloadUrl  = new StringSetting("http://download.example/get/1kb.bin");
+    /** URL answering the external IP address (net info screen). */
+    public final StringSetting  ipUrl       = new StringSetting("http://www.telize.com/geoip");
+    /** URL prefix for the details of an IP address, completed with "<ip>.json" (net info screen). */
+    public final StringSetting  ipInfoUrl   = new StringSetting("http://dazzlepod.com/ip/");
 
     /**
      * Bounded to 0..10000 by its preference.
@@ -56,6 +60,8 @@ public final class Settings extends PrefsConfig
         StringPref.create  (this, cfgUrl,           ConfigKey.URL_CNFR0x19) .setAllowEmpty(false);
         StringPref.create  (this, movedUrl,         ConfigKey.URL_UPL2)     .setAllowEmpty(false);
         StringPref.create  (this, preloadUrl,       ConfigKey.URL_PREL)     .setAllowEmpty(false);
+        StringPref.create  (this, ipUrl,            ConfigKey.URL_IP)       .setAllowEmpty(false);
+        StringPref.create  (this, ipInfoUrl,        ConfigKey.URL_IPINFO)   .setAllowEmpty(false);
         DoublePref.create  (this, pauseTime,        ConfigKey.TST_PAUSE,        0, 10000);
         // The statistics are marked disabled, so a server configuration never overwrites them.
         DoublePref.create  (this, statCount,        ConfigKey.STAT_COUNT)   .setDisabled(true);

@@ -36,7 +36,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	private final CheckQueue checkQueue = new CheckQueue();
 	/**
 	 * The constructor fills one display per TestType. Later lookups cast the value without a null
-	 * check, so every type used must come from TestType.all().
+	 * check, so every type used must come from TestType.getAll().
 	 */
 	private final Map stages = new EnumMap(TestType.class);
 	private final TestListener eventListener;
@@ -65,7 +65,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	}
 
 	public SpeedTestFragment2() {
-		for (TestType type : (Iterable<TestType>) TestType.all()) {
+		for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 			stages.put(type, new TestResultDisplay(this));
 		}
 		eventListener = new TestEventListener2(this);
@@ -158,7 +158,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		if (maxDim < 400) {
 			startButton.setTextSize(16);
 			startButton.getLayoutParams().height = 30;
-			for (TestType type : (Iterable<TestType>) TestType.all()) {
+			for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 				TestResultDisplay display = (TestResultDisplay) stages.get(type);
 				display.labelView.setTextSize(16);
 			}
@@ -201,7 +201,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
 			TestController controller = TestController.getInstance();
 			boolean hasError = false;
-			for (TestType testType : (Iterable<TestType>) TestType.all()) {
+			for (TestType testType : (Iterable<TestType>) TestType.getAll()) {
 				if (controller.getTest(testType).getError() != null) {
 					hasError = true;
 				}
@@ -217,7 +217,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		for (TestType type : (Iterable<TestType>) TestType.all()) {
+		for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 			((TestResultDisplay) stages.get(type)).render(false);
 		}
 		currentType = null;
@@ -232,7 +232,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			}
 		}
 		// The rating screen needs a summary and no user cancel, so the error path never opens it.
-		if (!userCancelled && summary != null && !summary.isComplete()) {
+		if (!userCancelled && summary != null && !summary.isPrimary()) {
 			((SpeedTestFragment) getHostFragment()).showRatingFragment();
 		}
 	}
@@ -275,7 +275,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	 * again, so the prompt repeats until there is a fix or another choice.
 	 */
 	void checkLocation(TestAction action) {
-		if (LocationMonitor.getInstance().hasRealFix()) {
+		if (LocationTracker.getInstance().hasRealFix()) {
 			action.complete(true);
 			return;
 		}
@@ -329,7 +329,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		progressDialog = ProgressDialog.show(getActivity(), "", getText(R.string.NCQA_SPEEDTEST_LOADING_CONFIGURATION_TEXT), true, true,
 				new CancelDialogListener(this));
 		progressDialog.setCanceledOnTouchOutside(false);
-		for (TestType type : (Iterable<TestType>) TestType.all()) {
+		for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 			((TestResultDisplay) stages.get(type)).reset();
 		}
 		startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
@@ -350,7 +350,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			handler3.post(new UiResetTask(this));
 			return;
 		}
-		for (TestType testType : (Iterable<TestType>) TestType.all()) {
+		for (TestType testType : (Iterable<TestType>) TestType.getAll()) {
 			((TestResultDisplay) stages.get(testType)).reset();
 		}
 		startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
@@ -374,7 +374,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	private void updateNetworkInfo() {
 		if (AppSession.isDebug()) {
 			TelephonyState telephonyState = TelephonyMonitor.getInstance().getState();
-			ConnectionSnapshot connectionSnapshot = ConnectionMonitor.getInstance().getSnapshot();
+			ConnectionSnapshot connectionSnapshot = WifiMonitor.getInstance().getSnapshot();
 			StringBuilder builder = new StringBuilder(1000);
 			builder.append(telephonyState.getOperatorName()).append(" | ");
 			builder.append(telephonyState.getTechnology()).append('(').append(telephonyState.getNetworkType()).append(')').append(" | ");
@@ -445,7 +445,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	 */
 	boolean resetScales() {
 		((SpeedTestFragment) getHostFragment()).resetLimits();
-		for (TestType type : (Iterable<TestType>) TestType.all()) {
+		for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 			TestResultDisplay display = (TestResultDisplay) stages.get(type);
 			display.barView.setScale(display.barState.scale);
 			display.reset();
@@ -490,7 +490,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		// showRunningState.
 		if (cancelOnResume) {
 			cancelOnResume = false;
-			for (TestType type : (Iterable<TestType>) TestType.all()) {
+			for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 				((TestResultDisplay) stages.get(type)).reset();
 			}
 			startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);

@@ -35,7 +35,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 	private final Runnable periodicUpdate = new PeriodicUpdateTask(this);
 	private final StepChain testController = new StepChain();
 	/**
-	 * It holds one ResultBinder for every phase in TestType.all(), filled in the constructor.
+	 * It holds one ResultBinder for every phase in TestType.getAll(), filled in the constructor.
 	 */
 	private final Map phaseViews = new EnumMap(TestType.class);
 	private final TestListener testListener;
@@ -60,7 +60,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 	static PlaceType chosenPlace;
 
 	public SpeedTestRunFragment() {
-		for(final TestType phase : TestType.all()) {
+		for(final TestType phase : TestType.getAll()) {
 			phaseViews.put(phase, new ResultBinder(this));
 		}
 		testListener = new TestEventListener(this);
@@ -71,7 +71,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		
 		if (isDebug) {
 			final TelephonyState telState = TelephonyMonitor.getInstance().getState();
-			final ConnectionSnapshot connState = ConnectionMonitor.getInstance().getSnapshot();
+			final ConnectionSnapshot connState = WifiMonitor.getInstance().getSnapshot();
 
 			final StringBuilder tl = new StringBuilder(1000);
 
@@ -152,7 +152,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			final TestController controller = TestController.getInstance();
 			boolean hasError = false;
 
-			for(final TestType phase : TestType.all()) {
+			for(final TestType phase : TestType.getAll()) {
 				final ManagedTask task = controller.getTest(phase);
 				hasError |= task.getError() != null;
 			}
@@ -168,7 +168,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 				loadingDialog = null;
 			}
 
-			for(final TestType phase : TestType.all()) {
+			for(final TestType phase : TestType.getAll()) {
 				((ResultBinder) phaseViews.get(phase)).setActive(false);
 			}
 			currentPhase = null;
@@ -186,7 +186,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			
 	        // The rating screen opens only for a finished, non-aborted run the user didn't cancel.
 	        // Errors arrive with a null summary and never open it.
-	        if (!userCancelled && (summary != null) && !summary.isAborted()) {
+	        if (!userCancelled && (summary != null) && !summary.isPrimary()) {
 	        	((SpeedTestFragment) getContainer()).showRatingFragment();
 	        }
 		}
@@ -207,7 +207,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			handler2.post(new ResetUiRunnable(this));
 
 		} else {
-			for(final TestType phase : TestType.all()) {
+			for(final TestType phase : TestType.getAll()) {
 				((ResultBinder) phaseViews.get(phase)).reset();
 			}
 			startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
@@ -284,7 +284,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			startButton.setTextSize(16);
 			startButton.getLayoutParams().height = 30;
 
-			for(final TestType phase : TestType.all()) {
+			for(final TestType phase : TestType.getAll()) {
 				((ResultBinder) phaseViews.get(phase)).valueText.setTextSize(16);
 			}
 		}
@@ -322,7 +322,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		if (pendingCancel) {
 			pendingCancel = false;
 
-			for(final TestType phase : TestType.all()) {
+			for(final TestType phase : TestType.getAll()) {
 				((ResultBinder) phaseViews.get(phase)).reset();
 			}
 			startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
@@ -444,7 +444,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		// Back still cancels the dialog, since it was created cancelable, but outside taps don't.
 		loadingDialog.setCanceledOnTouchOutside(false);
 
-		for(final TestType phase : TestType.all()) {
+		for(final TestType phase : TestType.getAll()) {
 			((ResultBinder) phaseViews.get(phase)).reset();
 		}
 		startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SubmitClickListener extends ClickAction
+class SubmitClickListener extends BaseClickListener
 {
 	final RateBaseFragment fragment;
 	

@@ -17,7 +17,7 @@ public final class TestController implements Uploadable {
    private Thread runner;
    private boolean running;
    private final TypedArrayList listeners;
-   private final Tuple tests;
+   private final Tuple<ManagedTask> tests;
    static final TestController instance = new TestController();
    private long startTime;
 
@@ -69,7 +69,7 @@ public final class TestController implements Uploadable {
 
    private void notifyStarted(ManagedTask task) {
       Logger2.debug("TstCtrl", "%s started", new Object[]{task.getName()});
-      TestType type = TestType.of(task);
+      TestType type = TestType.fromTask(task);
       assert null != type;
 
       for(int index = this.listeners.length() - 1; index >= 0; --index) {
@@ -99,12 +99,12 @@ public final class TestController implements Uploadable {
    }
 
    public static void init() {
-      DeviceState.refresh();
+      SessionTimer.touch();
    }
 
    private void notifyFinished(ManagedTask task) {
       Logger2.debug("TstCtrl", "%s finished", new Object[]{task.getName()});
-      TestType type = TestType.of(task);
+      TestType type = TestType.fromTask(task);
 
       for(int index = this.listeners.length() - 1; index >= 0; --index) {
          ((TestListener)this.listeners.get(index)).onTestFinished(type);
@@ -142,34 +142,34 @@ public final class TestController implements Uploadable {
 
       while(taskIterator.hasNext()) {
          ManagedTask task = (ManagedTask)taskIterator.next();
-         record.param(task.getName()).section(task.getParams());
+         record.param(task.getName()).putAll(task.getParams());
       }
 
       this.config.writeLog(record);
-      Iterator typeIterator = TestType.all().iterator();
+      Iterator typeIterator = TestType.getAll().iterator();
 
       while(typeIterator.hasNext()) {
          TestType type = (TestType)typeIterator.next();
-         summary.getJob(type).writeTo(record);
+         summary.get(type).writeTo(record);
       }
 
       uploader.saveRecord(record);
       TypedArrayList positions = this.config.getPositions();
-      int positionIndex = this.config.positionIndexAt(summary.getTime());
+      int positionIndex = this.config.positionIndexAt(summary.getMinStart());
       // A negative index means no position matched the summary time, so the tracker's last fix is
       // used.
       Location location = 0 <= positionIndex?((LocationFix)positions.get(positionIndex)).getLocation():LocationTracker.getInstance().getLastFix().getLocation();
-      TestStore.saveResult(location, this.currentType, this.running, summary);
+      TestStore.insert(location, this.currentType, this.running, summary);
       TypedArrayList cells = this.config.getCells();
 
       for(int index = 0; index < cells.length(); ++index) {
-         CellSnapshot cell = (CellSnapshot)cells.get(index);
-         location = ((LocationFix)positions.get(this.config.positionIndexAt(cell.getTimestamp()))).getLocation();
+         TelephonyState cell = (TelephonyState)cells.get(index);
+         location = this.locationAt(cell.getTimestamp());
 
          // A failed insert is logged and skipped, so the other cells and the Wi-Fi data are still
          // stored.
          try {
-            NetworkTable.insert(location, summary.getTime(), cell);
+            NetworkTable.insert(location, summary.getMinStart(), cell);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
                DialogUtil.reportException(error);
@@ -182,10 +182,10 @@ public final class TestController implements Uploadable {
       TypedArrayList wifi = this.config.getWifi();
       if(!wifi.isEmpty()) {
          // All Wi-Fi rows get the location found for the first snapshot's timestamp.
-         location = ((LocationFix)positions.get(this.config.positionIndexAt(((ConnectionSnapshot)wifi.first()).getTimestamp()))).getLocation();
+         location = this.locationAt(((ConnectionSnapshot)wifi.first()).getTimestamp());
 
          try {
-            WifiTable.insert(location, summary.getTime(), wifi);
+            WifiTable.insert(location, summary.getMinStart(), wifi);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
                DialogUtil.reportException(error);
@@ -195,6 +195,12 @@ public final class TestController implements Uploadable {
          }
       }
 
+   }
+
+   private Location locationAt(long time) {
+      int index = this.config.positionIndexAt(time);
+      // As for the summary: with no position at that time, the tracker's last fix is used.
+      return 0 <= index?((LocationFix)this.config.getPositions().get(index)).getLocation():LocationTracker.getInstance().getLastFix().getLocation();
    }
 
    public ManagedTask getTest(TestType type) {
@@ -213,7 +219,7 @@ public final class TestController implements Uploadable {
    void recordProgress(ManagedTask task, long received, long sent) {
       // Traffic is added to the data store before listeners are told of progress.
       this.dataStore.addTraffic(received, sent);
-      TestType type = TestType.of(task);
+      TestType type = TestType.fromTask(task);
 
       assert null != type;
 
@@ -275,14 +281,14 @@ public final class TestController implements Uploadable {
    private TestController() {
       LocationTracker.start();
       TelephonyMonitor.start();
-      ConnectivityMonitor.start();
+      WifiMonitor.start();
       DataUploader.init();
-      DeviceState.refresh();
+      SessionTimer.touch();
       this.controllers = TypedArrayList.create(ControllerCallback.class);
       this.listeners = TypedArrayList.create(TestListener.class);
       this.config = new SensorLogger();
       // This order sets both the run order and the getTest indexing.
-      this.tests = Tuple.of(new ManagedTask[]{new PingTest(this.config), new DownloadTest(this.config), new UploadTest(this.config)});
+      this.tests = Tuple.of(new ManagedTask[]{new PingTest(this.config), new HttpDownloadTest(this.config), new UploadTest(this.config)});
    }
 
    public void addController(ControllerCallback callback) {
@@ -334,7 +340,7 @@ public final class TestController implements Uploadable {
       } catch (Throwable error) {
          // On failure the error is stored with the last known fix, listeners are told, runner is
          // cleared, and false is returned.
-         TestStore.saveError(LocationTracker.getInstance().getLastFix().getLocation(), this.currentType, this.running, CellUtils.getActiveNetworkKind(), error);
+         TestStore.insert(LocationTracker.getInstance().getLastFix().getLocation(), this.currentType, this.running, CellUtils.getActiveNetworkKind(), error);
          this.notifyError(error);
          this.runner = null;
          return false;
@@ -377,7 +383,7 @@ public final class TestController implements Uploadable {
    public boolean execute(TestSummary summary) {
       Thread thread = Thread.currentThread();
       Logger2.debug("TstCtrl", "tx04Execute()");
-      int pause = this.dataStore.getSettings().testPause.value;
+      int pause = this.dataStore.getSettings().pauseTime.value;
 
       for(int index = 0; index < this.tests.size(); ++index) {
          if(index > 0) {
@@ -412,7 +418,7 @@ public final class TestController implements Uploadable {
       return this.startTime;
    }
 
-   public Tuple getTests() {
+   public Tuple<ManagedTask> getTests() {
       return this.tests;
    }
 

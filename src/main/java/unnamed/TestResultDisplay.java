@@ -67,7 +67,7 @@ final class TestResultDisplay
      */
     final void updateFromResult(final ManagedTask task)
     {
-        this.value = task.getStatus().d();
+        this.value = task.getStatus().avgRate();
         this.valueText = formatter.format(value);
 
         if (task.getError() != null)
@@ -102,16 +102,16 @@ final class TestResultDisplay
 
     void updateProgress(final ManagedTask task)
     {
-        final double value01 = task.getStatus().d();
+        final double value01 = task.getStatus().avgRate();
         // The retry count is used as the progress value here.
         progress = task.getRetries();
         valueText = formatter.format(value01);
 
-        // For a TimedTestTask the bar value only follows once status c() exceeds 1000; the text
+        // For a NetTest the bar value only follows once status durationMs() exceeds 1000; the text
         // updates at once.
-        if (task instanceof TimedTestTask)
+        if (task instanceof NetTest)
         {
-            if (task.getStatus().c() > 1000)
+            if (task.getStatus().durationMs() > 1000)
                 this.value = value01;
         }
         else

@@ -56,16 +56,17 @@ final class TestRowHolder {
     TestRecord record = entry.session;
     // Registered again on every bind, including for recycled rows.
     owner.registerForContextMenu(rowLayout);
-    typeIcon.setImageDrawable(record.getType().getIcon());
+    typeIcon.setImageDrawable(record.getSettings().getIcon());
     Date d = new Date(record.getTime());
     dateView.setText(dateFormat.format(d));
     timeView.setText(timeFormat.format(d));
     // The PGV value uses the duration format; download and upload use the rate format.
-    primaryMetricFormatter.showIn(record.getPgv(), pgvView, pguView);
-    secondaryMetricFormatter.showIn(record.getDlv(), dlvView, dluView);
-    secondaryMetricFormatter.showIn(record.getUlv(), ulvView, uluView);
-    float score = record.getScore();
-    // Only a score of exactly 0 gets the light grey icon background. Any other value, including
+    primaryMetricFormatter.showIn(record.getPing(), pgvView, pguView);
+    secondaryMetricFormatter.showIn(record.getDownload(), dlvView, dluView);
+    secondaryMetricFormatter.showIn(record.getUpload(), ulvView, uluView);
+    float score = record.getLon();
+    // Only a longitude of exactly 0 (no position, as in ResultEntry.hasRating) gets the light grey
+    // icon background. Any other value, including
     // NaN, gets a transparent one. Both branches are needed because holders are reused.
     if (score == 0f) {
       typeIcon.setBackgroundColor(0xFFEEEEEE);

@@ -15,7 +15,7 @@ public enum TestType {
     upload("HTTP_UL", MetricKind.bps);
 
     /* Internal tuple */
-    private static final Tuple ALL = Tuple.of(values());
+    private static final Tuple<TestType> ALL = Tuple.of(values());
 
     /* Task type */
     private final String wireName;
@@ -44,7 +44,7 @@ public enum TestType {
         return null;
     }
 
-    public static Tuple getAll() {
+    public static Tuple<TestType> getAll() {
         return ALL;
     }
 

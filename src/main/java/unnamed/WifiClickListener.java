@@ -1,6 +1,6 @@
 package unnamed;
 
-class WifiClickListener extends ClickAction
+class WifiClickListener extends BaseClickListener
 {
 	RateStartFragment fragment;
 	

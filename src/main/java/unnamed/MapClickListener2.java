@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener implements MapClickHandler {
-    MapClickListener(ResultMapFragment media_browser_fragment) {
+class MapClickListener2 implements GoogleMap.OnMapClickListener {
+    MapClickListener2(ResultMapFragment media_browser_fragment) {
         this.owner = media_browser_fragment;
     }
 

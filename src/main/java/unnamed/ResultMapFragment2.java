@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.maps.SupportMapFragment;
+
 import de.solravik.floq.ui.R;
 
-public final class MapHostFragment extends BaseResultsFragment {
+public final class ResultMapFragment2 extends SupportMapFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -22,11 +24,11 @@ public final class MapHostFragment extends BaseResultsFragment {
         return;
     }
 
-    public MapHostFragment() {
+    public ResultMapFragment2() {
         this(null);
     }
 
-    MapHostFragment(ResultMapFragment media_browser_fragment) {
+    ResultMapFragment2(ResultMapFragment media_browser_fragment) {
         this.owner = media_browser_fragment;
     }
 
