@@ -60,7 +60,7 @@ public final class AboutDialog {
 		bodyView.setOnLongClickListener(new TextLongClickListener(this));
 		versionView.setOnLongClickListener(new VersionLongClickListener(this));
 		// ATTACH DEFAULT CANCEL OPERATION
-		new CloseAction(this, ButtonKind.cancel).attach(dialogBuilder);
+		new CloseAction(this, ButtonKind.cancel).applyTo(dialogBuilder);
 	}
 	
 	/** Convenience method - Delegation to {@link #create(Activity, String)}*/
@@ -136,7 +136,7 @@ public final class AboutDialog {
 
 	/** Add button to the about-dialog ... */
 	public void addButton(DialogButton button) {
-		DialogUtil.addButton(this.dialogBuilder, button);
+		DialogUtil.showDialog(this.dialogBuilder, button);
 	}
 	
 	/** 

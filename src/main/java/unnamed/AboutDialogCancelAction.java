@@ -15,8 +15,8 @@ class AboutDialogCancelAction extends DialogButton {
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(DialogUtil.okLabel);
+    public String getCloseText() {
+        return getText(DialogUtil.okLabel);
     }
 
     @Override

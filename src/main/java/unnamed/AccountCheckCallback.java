@@ -4,13 +4,12 @@ import android.accounts.Account;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.app.ProgressDialog;
-import android.os.Bundle;
 
 /**
  * Shows the login screen again once the account check has finished and no account of the session's
  * type is left. The dialog is closed in every case.
  */
-class AccountCheckCallback implements AccountManagerCallback<Bundle> {
+class AccountCheckCallback implements AccountManagerCallback<Boolean> {
 	final AuthAccountFragment host;
 	final ProgressDialog progressDialog;
 
@@ -19,7 +18,7 @@ class AccountCheckCallback implements AccountManagerCallback<Bundle> {
 		this.progressDialog = progressDialog;
 	}
 	
-	public void run(AccountManagerFuture<Bundle> accountManagerFuture) {
+	public void run(AccountManagerFuture<Boolean> accountManagerFuture) {
 		if(accountManagerFuture.isDone()) {
 			final Account[] accounts = host.accountManager.getAccountsByType(AuthSessionHolder.getInstance().getSession().getAccountType());
 			if(accounts.length == 0) {

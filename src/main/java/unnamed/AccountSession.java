@@ -6,6 +6,8 @@ import android.accounts.AccountManager;
 public abstract class AccountSession implements AuthSession {
     private AuthToken session;
     private final RefreshTokenAccessor store;
+    /* Login name of the last successful login in this process; null before */
+    private String username;
 
     protected abstract AuthToken createSession(String refreshToken);
 
@@ -24,6 +26,7 @@ public abstract class AccountSession implements AuthSession {
         // The new refresh token is stored before the account is registered, and saveAll runs last,
         // after both.
         this.session = createSessionFor(login, secret);
+        this.username = login;
         this.store.refreshToken.parse(this.session.getRefreshToken());
         registerAccount(login, secret);
         PrefsConfig.saveAll();
@@ -32,6 +35,11 @@ public abstract class AccountSession implements AuthSession {
     @Override
     public final AuthToken getToken() {
         return this.session;
+    }
+
+    @Override
+    public final String getUsername() {
+        return this.username;
     }
 
     private void registerAccount(String login, String secret) {

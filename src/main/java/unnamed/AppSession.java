@@ -107,7 +107,7 @@ public final class AppSession {
                 final WebView msgView = new WebView(BaseApplication.getActivity());
                 msgView.loadUrl(url);
                 final BooleanParam flag = new BooleanParam();
-                MessageDialog.messageConfirm(flag, true, new NetTestPromptAction(this, ButtonKind.cancel, flag, url)).setContent(msgView).setDismissible(true).setCheckboxRes(R.string.NCQA_HOME_USER_MSG_CHECKBOX).show();
+                ConfirmDialog.messageConfirm(flag, true, new NetTestPromptAction(this, ButtonKind.cancel, flag, url)).setCustomView(msgView).setCancelable(true).setCheckTextRes(R.string.NCQA_HOME_USER_MSG_CHECKBOX).show();
             }
         }
     }

@@ -145,7 +145,7 @@ public final class AuthAccountFragment extends SimpleFragment {
 						logout();
 					}
 					// notify user
-					DialogUtil.showErrorMessage(result.getMessage());
+					DialogUtil.showError(result.getMessage());
 					// Restores the box to its state before the click, since setShowName failed.
 					usageCheckBox.setChecked(!checked); // setback
 				}

@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One request kind: its URL, its form parameters and how a 200 response is applied.
+ * One request kind: its URL (relative to the configured base URL), its form parameters and how a
+ * 200 response is applied.
  */
 public interface AuthEndpoint {
 

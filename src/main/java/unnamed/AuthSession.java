@@ -15,6 +15,11 @@ public interface AuthSession {
     AuthToken getToken();
 
     /**
+     * login name of the session's user, null while nobody has logged in
+     */
+    String getUsername();
+
+    /**
      * get the string representation of the type of login session
      */
     public String getAccountType();

@@ -3,7 +3,7 @@ package unnamed;
 import de.solravik.floq.ui.NCQAuiActExtSrvAuto;
 
 /**
- * Calls refresh for the held instance on each config change.
+ * Calls runUpdateStatus for the held instance on each config change.
  */
 public class AutoServerTask extends ConfigListener {
 
@@ -15,6 +15,6 @@ public class AutoServerTask extends ConfigListener {
 
     @Override
     protected void onChanged() {
-        NCQAuiActExtSrvAuto.refresh(auto);
+        NCQAuiActExtSrvAuto.runUpdateStatus(auto);
     }
 }

@@ -179,7 +179,7 @@ public final class AutoTestController extends BatteryGate implements AutoTestCon
     TestController testCtrl = TestController.getInstance();
     if (!testCtrl.isRunning()) {
       Logger2.info("NCQAsrvAutoCtrl", "_doStartTest(): init");
-      SensorGuard.acquire();
+      SessionTimer.touch();
       testCtrl.startExternal((PlaceType)params.place.getSelected());
       TestSummary trans = testCtrl.prepareTransaction(true);
       Logger2.debug("NCQAsrvAutoCtrl", "_doStartTest(): wait %ss", params.leadTime);
@@ -195,10 +195,10 @@ public final class AutoTestController extends BatteryGate implements AutoTestCon
           boolean success = testCtrl.execute(trans);
           testCtrl.finishTransaction(trans, lock);
           testCtrl.sendResult(trans, success);
-        }
+        } else testCtrl.finishTransaction(trans, null);
         // Sensors stay held while the application itself is running.
         if (!BaseApplication.isRunning())
-          SensorGuard.release();
+          SessionTimer.stop();
         Logger2.info("NCQAsrvAutoCtrl", "_doStartTest(): finished");
       }
     }
@@ -227,7 +227,8 @@ public final class AutoTestController extends BatteryGate implements AutoTestCon
             NotificationCompat.Builder builder = notifier.createBuilder(null, 0, R.string.NCQA_EXT_AUTOTEST_NFB_TIT, R.string.NCQA_EXT_AUTOTEST_NFB_BATTERY_TXT);
             builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             attachActivityIntent(service, builder);
-            service.startForeground(111, builder.build());
+            service.stopForeground(true);
+            notifier.show(builder);
           }
         }
       } finally {

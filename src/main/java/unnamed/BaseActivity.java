@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
 
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 
 		if(BaseApplication.isDebugLogEnabled())
 			Logger2.debug(getLogTag(), IoUtils.getCallerMethodName(1));

@@ -11,14 +11,14 @@ class CancelTestDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public void onYes() {
+	public void onPositive() {
 		// This is set before stopping, so the finish handler skips the rating screen.
 		outer.userCancelled = true;
 		TestController.getInstance().stop2();
 	}
 
 	@Override
-	public void onNo() {
+	public void onNegative() {
 	}
 
 }

@@ -10,7 +10,7 @@ class CellClickListener
     }
 
     @Override
-    protected void onClick()
+    protected void onClicked()
     {
     	// The device check happens in startCellRating, not here.
     	fragment.startCellRating();

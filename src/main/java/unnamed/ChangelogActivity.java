@@ -22,7 +22,7 @@ public abstract class ChangelogActivity extends SplashActivity {
         DialogUtil.enable(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT);
     }
 
-    private void waitMinimumDisplayTime() {
+    private void showChangelog() {
         // An empty stored version means first start: the version is stored and the changelog is
         // skipped.
         boolean firstStart = splash.store.isEmpty();
@@ -40,7 +40,7 @@ public abstract class ChangelogActivity extends SplashActivity {
             } catch (InterruptedException e) {
                 // ignore
             }
-            DialogUtil.show(getString(R.string.NCQA_INFO_CHANGELOG01_TITLE), 0, contentHolder.getValue(), new ChangelogDialogAction(this, ButtonKind.cancel, semaphore));
+            DialogUtil.showViewDialog(getString(R.string.NCQA_INFO_CHANGELOG01_TITLE), 0, contentHolder.getValue(), new ChangelogDialogAction(this, ButtonKind.cancel, semaphore));
             try {
                 semaphore.acquire();
             } catch (InterruptedException e) {
@@ -54,7 +54,7 @@ public abstract class ChangelogActivity extends SplashActivity {
         LocalDatabase.open().commit();
         // The changelog path runs only when the stored version differs from the running one.
         if (!splash.store.text.equals(BaseApplication.getVersionInfo().toString())) {
-            waitMinimumDisplayTime();
+            showChangelog();
         }
         return true;
     }

@@ -13,8 +13,8 @@ class CloseAction extends DialogButton {
 	
 	/** Uses the default cancel caption */
 	@Override
-	public String getLabel() {
+	public String getCloseText() {
 		// Uses DialogUtil's shared cancel caption whatever the button kind.
-		return resolveLabel(DialogUtil.cancelText);
+		return getText(DialogUtil.cancelText);
 	}
 }

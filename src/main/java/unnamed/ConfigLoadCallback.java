@@ -12,13 +12,13 @@ class ConfigLoadCallback implements PlaceDialogCallback {
 
 	@Override
 	public void onCancel() {
-		callback.done(false);
+		callback.complete(false);
 	}
 
 	@Override
 	public void onPlaceSelected(final PlaceType place) {
 		// The place is stored statically, so later repeats that skip this step reuse it.
 		SpeedTestRunFragment.chosenPlace = place;
-		callback.done(true);
+		callback.complete(true);
 	}
 }

@@ -76,7 +76,7 @@ public final class ConfirmDialog {
         }
         // The wrapper stores the checkbox result before forwarding to the caller's callback.
         final ConfirmDialogCallback callback = new ConfirmDialogCallback(this, builder.callback.getKind());
-        DialogUtil.show(dialogBuilder, callback);
+        DialogUtil.showDialog(dialogBuilder, callback).setCancelable(builder.cancelable);
     }
 
     public static ConfirmDialogBuilder messageConfirm(final BooleanParam state, final boolean haveCheckbox, final DialogButton callback) {

@@ -22,6 +22,8 @@ public final class ConfirmDialogBuilder {
     boolean showCheckbox;
     String checkText;
     View customView;
+    /** False keeps back and taps outside from closing the dialog. */
+    boolean cancelable = true;
 
     ConfirmDialogBuilder(final BooleanParam state, final ConfirmMode mode, final DialogButton callback) {
         super();
@@ -29,11 +31,11 @@ public final class ConfirmDialogBuilder {
         this.mode = mode;
         this.callback = callback;
         // The info icon is the default until setIcon or setIconRes replaces it.
-        this.icon = ResourceUtils.getDrawable(android.R.drawable.ic_dialog_info);
+        this.icon = ResourceUtils.getDrawable2(android.R.drawable.ic_dialog_info);
     }
 
     public ConfirmDialogBuilder setIconRes(final int res) {
-        return setIcon(ResourceUtils.getDrawable(res));
+        return setIcon(ResourceUtils.getDrawable2(res));
     }
 
     public ConfirmDialogBuilder setIcon(final Drawable icon) {
@@ -64,7 +66,7 @@ public final class ConfirmDialogBuilder {
     }
 
     public ConfirmDialogBuilder setMessageRes(final int res) {
-        return setMessage(ResourceUtils.getString(res));
+        return setMessage(ResourceUtils.getString3(res));
     }
 
     public ConfirmDialogBuilder setMessage(final String message) {
@@ -77,8 +79,13 @@ public final class ConfirmDialogBuilder {
         return this;
     }
 
+    public ConfirmDialogBuilder setCancelable(final boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
     public ConfirmDialogBuilder setCheckTextRes(final int res) {
-        return setCheckText(ResourceUtils.getString(res));
+        return setCheckText(ResourceUtils.getString3(res));
     }
 
     public ConfirmDialogBuilder setCheckText(final String checkText) {

@@ -18,13 +18,13 @@ class ConfirmDialogCallback extends DialogButton {
     }
 
     @Override
-    public void onChecked(final boolean checked) {
-        // A cancel-kind callback stores the check state on every toggle, not only on a button
-        // press.
+    public void onClose(final boolean byButton) {
+        // A cancel-kind callback stores the check state also when closed by back, not only on a
+        // button press.
         if (dialog.builder.callback.getKind() == ButtonKind.cancel) {
             dialog.onCheckedResult();
         }
-        dialog.builder.callback.onChecked(checked);
+        dialog.builder.callback.onClose(byButton);
     }
 
     @Override
@@ -67,7 +67,7 @@ class ConfirmDialogCallback extends DialogButton {
     }
 
     @Override
-    public String getCheckText() {
-        return dialog.builder.callback.getCheckText();
+    public String getCloseText() {
+        return dialog.builder.callback.getCloseText();
     }
 }

@@ -30,8 +30,8 @@ public final class ConnectionSnapshot {
      *
      * @param wm a Wi-Fi monitor instance to read the entries from.
      */
-    private ConnectionSnapshot(final WifiMonitor wm) {
-        // Constructors are private. Snapshots come from this instance's update() or from copy().
+    ConnectionSnapshot(final WifiMonitor wm) {
+        // Snapshots come from WifiMonitor.getSnapshot() or from copy().
         update(wm);
     }
 

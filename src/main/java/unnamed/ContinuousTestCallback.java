@@ -11,7 +11,7 @@ class ContinuousTestCallback implements ShakeListener {
     }
 
     @Override
-    public void onAction() {
+    public void onShake() {
         activity.toggleContinuousTest();
     }
 

@@ -182,14 +182,14 @@ public final class ContractDialog {
 		if (UserPreferences.getInstance().isContExpired()) {
 			// check: shall the warning be shown?
 			final BooleanParam chkYear = new BooleanParam();
-			ConfirmDialog dialog = ConfirmDialog.messageConfirm(chkYear, true, new DialogButton(ButtonKind.ok) {
+			ConfirmDialogBuilder dialog = ConfirmDialog.messageConfirm(chkYear, true, new DialogButton(ButtonKind.ok) {
 				@Override
 				public void onClose(boolean successChecked) {
 					// Closing the dialog applies the same postponement as finishing it.
-					onFinished();
+					onPositive();
 				}
 				@Override
-				public void onFinished() { // finished
+				public void onPositive() { // finished
 					// postpone warning in preferences
 					if (chkYear.value) {
 						UserPreferences.getInstance().postponeYear();
@@ -198,10 +198,10 @@ public final class ContractDialog {
 					}
 				}
 			});
-			dialog.setIcon(MenuIcons.iconInfo)
+			dialog.setIconRes(MenuIcons.iconInfo)
 					.setTitle(ResourceUtils.getString3(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE))
 					.setMessage(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_CANCEL))
-					.setCancelable(false).setupDialog();
+					.setCancelable(false).show();
 		}
 	}
 
@@ -317,7 +317,7 @@ public final class ContractDialog {
 					if (success) {
 						refreshPickers(); // update pickers from user preferences
 					} else {
-						DialogUtil.showMessageText(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_LOADING_ERROR_TXT));
+						DialogUtil.showMessage(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_LOADING_ERROR_TXT));
 					}
 				}
 			};

@@ -14,7 +14,7 @@ final class ControllerRunnable implements Runnable {
          TestController.instance.notifyControllersStop();
       } catch (Throwable error) {
          if(AppSession.isDebug()) {
-            DialogUtil.showDebugMessage(IoUtils.describeThrowable(error));
+            DialogUtil.showError(IoUtils.describeThrowable(error));
          } else {
             DialogUtil.showMessage(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR));
          }

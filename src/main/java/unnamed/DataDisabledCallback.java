@@ -9,16 +9,16 @@ class DataDisabledCallback extends DialogButton {
 	}
 
 	/**
-	 * The extra button, labelled with the positive text, opens wireless settings. The check has
-	 * already failed, so the user must start again.
+	 * The OK button, labelled for settings, opens wireless settings. The check has already failed,
+	 * so the user must start again.
 	 */
 	@Override
-	public void onAlternative() {
+	public void onPositive() {
 		SettingsIntents.openWirelessSettings();
 	}
 
 	@Override
-	public String getAlternativeLabel() {
-		return resolve(DialogUtil.BUTTON_POSITIVE);
+	public String getPositiveText() {
+		return getText(DialogUtil.settingsLabel);
 	}
 }

@@ -12,13 +12,13 @@ class DataDisabledDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public void onOk() {
+	public void onPositive() {
 		// OK opens wireless settings, but the data check has already failed by then.
 		SettingsIntents.openWirelessSettings();
 	}
 
 	@Override
-	public String getOkLabel() {
-		return resolveLabel(DialogUtil.settingsLabel);
+	public String getPositiveText() {
+		return getText(DialogUtil.settingsLabel);
 	}
 }

@@ -108,7 +108,7 @@ public final class DataUploader implements AppService {
             // In debug mode the backup dir must exist; if it cannot be made, the upload thread is
             // never started.
             if (AppSession.isDebug() && !bakDir.exists() && !bakDir.mkdirs()) {
-                DialogUtil.showInitError(
+                DialogUtil.showError(
                         UploadError.INIT_BAK.createException(bakDir).getText());
             } else {
                 //Recover pending files.
@@ -209,7 +209,7 @@ public final class DataUploader implements AppService {
             return true;
         } catch(Throwable ex) {
             if(BaseApplication.isDebugLogEnabled()) {
-                DialogUtil.showException(ex);
+                DialogUtil.showError(ex);
             }
             Logger2.warn("DATA_IO_CTRL", ex);
             return false;

@@ -14,13 +14,13 @@ class DataUsageCallback extends DialogButton {
 	}
 
 	@Override
-	public void onCancelled(boolean fromBack) {
+	public void onClose(boolean fromBack) {
 		callback.complete(false);
 	}
 
 	@Override
 	public void onPositive() {
-		((SpeedTestFragment)owner.getHostFragment()).setWarnShown(false);
+		((SpeedTestFragment)owner.getParentBaseFragment()).setWarnShown(false);
 		callback.complete(true);
 	}
 

@@ -13,18 +13,18 @@ class DataUsageDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public void onCancel(boolean global) {
-		callback.done(false);
+	public void onClose(boolean global) {
+		callback.complete(false);
 	}
 
 	@Override
-	public void onYes() {
-		((SpeedTestFragment) outer.getContainer()).setWarnShown(false);
-		callback.done(true);
+	public void onPositive() {
+		((SpeedTestFragment) outer.getParentBaseFragment()).setWarnShown(false);
+		callback.complete(true);
 	}
 
 	@Override
-    public void onNo() {
-		callback.done(false);
+    public void onNegative() {
+		callback.complete(false);
     }
 }

@@ -13,12 +13,12 @@ class DeleteSelectedDialogListener extends DialogButton {
   }
 
   @Override
-  public void onConfirm() {
+  public void onPositive() {
     owner.startDelete();
   }
 
   @Override
-  public void onCancel() {
+  public void onNegative() {
   }
 
 }

@@ -19,7 +19,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 		DrawerItem item = owner.adapter.getItem(position);
 
 		// Runs before the drawer closes. action is never null, by the DrawerItem constructor.
-		item.action.perform();
+		item.action.execute();
 
 		owner.drawerLayout.closeDrawer(owner.drawerList);
 

@@ -10,8 +10,8 @@ class ErrorReportRunnable implements Runnable {
 	final TestSummary	listener;
 
 	/**
-	 * Captures the error and summary so the showError call can be passed on as a Runnable and run
-	 * later.
+	 * Captures the error and summary so the onTestFinished call can be passed on as a Runnable and
+	 * run later.
 	 */
 	ErrorReportRunnable(SpeedTestRunFragment fragment, Throwable error, TestSummary listener) {
 		this.fragment = fragment;
@@ -20,11 +20,11 @@ class ErrorReportRunnable implements Runnable {
 	}
 
 	/**
-	 * Invokes {@link SpeedTestRunFragment#showError(Throwable,TestSummary)}.
+	 * Invokes {@link SpeedTestRunFragment#onTestFinished(Throwable,TestSummary)}.
 	 */
 	@Override
 	public void run() {
-		fragment.showError(this.error, this.listener);
+		fragment.onTestFinished(this.error, this.listener);
 	}
 
 };

@@ -14,7 +14,7 @@ class ExitDialogButton extends DialogButton
     }
 
     @Override
-    public void onClick(final boolean pressed)
+    public void onClose(final boolean pressed)
     {
         System.exit(-1);
     }

@@ -12,7 +12,7 @@ class ExitOnCancelCallback extends DialogButton {
 	 * Cancelling the no-SIM dialog finishes the whole activity.
 	 */
 	@Override
-	public void onCancelled(boolean fromBack) {
+	public void onClose(boolean fromBack) {
 		owner.getActivity().finish();
 	}
 }

@@ -9,7 +9,7 @@ class FeedbackSendClickListener extends BaseClickListener {
 		feedbackFragment = f;
 	}
 	@Override
-	protected void onClick() {
+	protected void onClicked() {
 		feedbackFragment.sendFeedback();
 	}
 }

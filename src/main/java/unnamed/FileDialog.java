@@ -93,7 +93,7 @@ public final class FileDialog {
         // before this call.
         setupViews();
         listView.setAdapter(adapter);
-        dialog = DialogUtil.show(builder, null);
+        dialog = DialogUtil.showDialog(builder, null);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class FileDialog {
         if (!startPath2.canRead()) {
             startPath2 = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
+        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString3(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
         new FileDialog(activity, listener, FileDialogMode.open, title2, message, startPath2, filter);
     }
 
@@ -278,7 +278,7 @@ public final class FileDialog {
         if (!startPath2.canRead()) {
             startPath2 = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
+        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString3(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
         new FileDialog(activity, listener, FileDialogMode.save, title2, message, startPath2, filter);
     }
 
@@ -304,7 +304,7 @@ public final class FileDialog {
                 }
                 else {
                     final String message = activity.getString(R.string.FXA_DLG_FILE_MSG_OVWRT, file.getName());
-                    DialogUtil.showConfirm(title, message, new OverwriteCallback(this, ButtonKind.yesNo, file));
+                    DialogUtil.showDialog(title, 0, message, new OverwriteCallback(this, ButtonKind.yesNo, file));
                 }
             }
         }

@@ -13,7 +13,7 @@ class FilterConfirmAction extends DialogButton {
 	 * Applies the dialog's selection to the filter when the action is confirmed.
 	 */
 	@Override
-	public void onConfirm() {
+	public void onPositive() {
 		owner.applySelection();
 	}
 }

@@ -64,7 +64,7 @@ public final class FilterDialog implements ResultsPage {
 
 		problemCheck.setChecked(filter.isProblemFilter());
 		builder.setView(content);
-		DialogUtil.addAction(builder,
+		DialogUtil.showDialog(builder,
 				new FilterConfirmAction(this, ButtonKind.okCancel));
 	}
 

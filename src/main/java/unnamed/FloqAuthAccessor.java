@@ -37,12 +37,12 @@ public final class FloqAuthAccessor extends AccountSession {
     private final BooleanParam showNameFlag = new BooleanParam(true);
 
     /**
-     * The flag is bound before load() so the stored value reaches it. Restoring the session runs
-     * on its own thread, not the caller's.
+     * The flag is bound before loadFromPrefs() so the stored value reaches it. Restoring the session
+     * runs on its own thread, not the caller's.
      */
     public FloqAuthAccessor() {
-        PrefsBinder.bind(getStore(), showNameFlag, "FLAG_SHOW_NAME");
-        getStore().load();
+        BooleanPref.create(getStore(), showNameFlag, "FLAG_SHOW_NAME");
+        getStore().loadFromPrefs();
         new AuthAccessorThread(this, LOG_TAG).start();
     }
 
@@ -108,7 +108,7 @@ public final class FloqAuthAccessor extends AccountSession {
         Tuple params = endpoint.buildParams(authToken, providerParam, clientIdParam, clientSecretParam);
         HttpsURLConnection conn;
         try {
-            conn = postForm(endpoint.getUrl(), params);
+            conn = postForm(getStore().baseUrl.text + endpoint.getUrl(), params);
             SSLContext sslContext = TlsContextFactory.createSslContext();
             conn.setSSLSocketFactory(sslContext.getSocketFactory());
             String msg = conn.getResponseMessage();
@@ -183,9 +183,9 @@ public final class FloqAuthAccessor extends AccountSession {
     @Override
     protected AuthToken createSession(String rt) {
         try {
-            HttpsURLConnection conn = postForm("https://www.auth-server.example/oauth2/token.php",
+            HttpsURLConnection conn = postForm(getStore().baseUrl.text + "token.php",
                     new Tuple(new Pair[] { clientIdParam, clientSecretParam, refreshGrantParam,
-                            Pair.of("refresh_token", getStore().store.refreshToken) }));
+                            Pair.of("refresh_token", rt) }));
             String msg = conn.getResponseMessage();
             int code = conn.getResponseCode();
             Logger2.debug(LOG_TAG, "auth: %d - %s", code, msg);
@@ -221,7 +221,7 @@ public final class FloqAuthAccessor extends AccountSession {
     @Override
     public void signUp(String name, String email, String login, String password, boolean showName) {
         try {
-            HttpsURLConnection conn = postForm("https://www.auth-server.example/oauth2/signup.php",
+            HttpsURLConnection conn = postForm(getStore().baseUrl.text + "signup.php",
                     new Tuple(new Pair[] { clientIdParam, clientSecretParam, Pair.of("username", login),
                             Pair.of("password", password), Pair.of("name", name), Pair.of("email", email),
                             Pair.of("show_name", showName ? "1" : "0") }));
@@ -261,7 +261,7 @@ public final class FloqAuthAccessor extends AccountSession {
     @Override
     protected AuthToken createSessionFor(String userName, String password) {
         try {
-            HttpsURLConnection conn = postForm("https://www.auth-server.example/oauth2/token.php",
+            HttpsURLConnection conn = postForm(getStore().baseUrl.text + "token.php",
                     new Tuple(new Pair[] { passwordGrantParam, clientIdParam, clientSecretParam,
                             Pair.of("username", userName), Pair.of("password", password) }));
             String msg = conn.getResponseMessage();

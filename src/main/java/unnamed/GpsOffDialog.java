@@ -14,7 +14,7 @@ class GpsOffDialog extends DialogButton {
 	}
 
 	@Override
-	public void onDismissed(boolean redraw) {
+	public void onClose(boolean redraw) {
 		owner.resetForm();
 	}
 

@@ -48,7 +48,7 @@ public class HeaderSection implements Uploadable, ReportSection {
 		RecordWriter header = dr.section("HEADER");
 		long timeInMillis = System.currentTimeMillis();
 		// The offset is taken at write time, not at time. Example: 19,800,000 ms is 330 minutes,
-		// written as "05:30".
+		// written as "05:30"; -330 minutes as "-05:30".
 		int offsetMillis = new GregorianCalendar().getTimeZone().getOffset(timeInMillis);
 		int minsFromGmt = offsetMillis / (1000 * 60);
 		OperatorRegistry ops = OperatorRegistry.getInstance();
@@ -58,7 +58,7 @@ public class HeaderSection implements Uploadable, ReportSection {
 		header.put("SIM_MCC", ops.getSimMcc());
 		header.put("SIM_MNC", ops.getSimMnc());
 		header.put("SIM_SPN", TelephonyMonitor.getTelephonyManager().getSimOperatorName());
-		header.put("TIMEZONE", String.format("%02d:%02d", minsFromGmt / 60, minsFromGmt % 60));
+		header.put("TIMEZONE", (minsFromGmt < 0 ? "-" : "") + String.format("%02d:%02d", Math.abs(minsFromGmt) / 60, Math.abs(minsFromGmt) % 60));
 		// TODO check values:
 		header.put("CONTRACT_SPEED", userPrefs.getContSpeed());
 		header.put("CONTRACT_VOLUME", userPrefs.getContVolume());

@@ -14,7 +14,7 @@ public class HideMenuCallback implements DrawerItemAction {
 	 * Drawer action that runs FQactMain.runShowInfoDialog on the held activity.
 	 */
 	@Override
-	public void onAction() {
+	public void execute() {
 		FQactMain.runShowInfoDialog(main);
 	}
 

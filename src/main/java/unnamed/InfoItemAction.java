@@ -14,7 +14,7 @@ class InfoItemAction extends BaseClickListener {
 	}
 
 	@Override
-	protected void runAction() {
-		DialogUtil.showInfo(info.title, MenuIcons.iconInfo, info.tooltip);
+	protected void onClicked() {
+		DialogUtil.showDialog(info.title, MenuIcons.iconInfo, info.tooltip, null);
 	}
 }

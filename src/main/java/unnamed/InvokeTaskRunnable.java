@@ -14,11 +14,12 @@ class InvokeTaskRunnable implements Runnable {
 	}
 
 	/**
-	 * Holds the task so the fragment's runTask call can be handed on as a Runnable and run later.
+	 * Holds the task so the fragment's showPhaseResult call can be handed on as a Runnable and run
+	 * later.
 	 */
 	@Override
 	public void run() {
-		fragment.runTask(this.task);		
+		fragment.showPhaseResult(this.task);		
 	}
 
 }

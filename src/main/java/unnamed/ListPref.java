@@ -65,7 +65,7 @@ public final class ListPref extends PrefItem {
     }
     
     @Override
-    public void setValue(String value) {
+    public void setValue(String value) throws ParamException {
         setValueNotify(value, true);
     }
     
@@ -74,7 +74,7 @@ public final class ListPref extends PrefItem {
      * one.
      */
     @Override
-    public void setValueNotify(String value, boolean notify) {
+    public void setValueNotify(String value, boolean notify) throws ParamException {
         
         this.setting.parse(value);
         if (notify) {

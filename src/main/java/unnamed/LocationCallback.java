@@ -14,12 +14,12 @@ class LocationCallback extends DialogButton {
 	}
 
 	@Override
-	public String getPositiveLabel() {
-		return resolve(DialogUtil.BUTTON_POSITIVE);
+	public String getPositiveText() {
+		return getText(DialogUtil.continueLabel);
 	}
 
 	@Override
-	public void onCancelled(boolean fromBack) {
+	public void onClose(boolean fromBack) {
 		// Completes the step before opening location settings, which happens only when fromBack is
 		// true.
 		callback.complete(false);
@@ -39,12 +39,12 @@ class LocationCallback extends DialogButton {
 	}
 
 	@Override
-	public String getNegativeLabel() {
-		return resolve(DialogUtil.BUTTON_NEGATIVE);
+	public String getNegativeText() {
+		return getText(DialogUtil.retryLabel);
 	}
 
 	@Override
-	public String getCancelLabel() {
-		return resolve(DialogUtil.BUTTON_CANCEL);
+	public String getNeutralText() {
+		return getText(DialogUtil.settingsLabel);
 	}
 }

@@ -12,15 +12,15 @@ class LocationDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public String getCancelLabel() {
-		return resolveLabel(DialogUtil.settingsLabel);
+	public String getNeutralText() {
+		return getText(DialogUtil.settingsLabel);
 	}
 
 	@Override
-	public void onCancel(final boolean global) {
+	public void onClose(final boolean global) {
 		// The cancel button is labelled for settings. It fails the step, and only a global cancel
 		// opens location settings.
-		callback.done(false);
+		callback.complete(false);
 
 		if (global) {
 			SettingsIntents.openLocationSettingsDirect();
@@ -28,23 +28,23 @@ class LocationDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public void onYes() {
-		callback.done(true);
+	public void onPositive() {
+		callback.complete(true);
 	}
 
 	@Override
-	public void onNo() {
+	public void onNegative() {
 		// Retry runs the location check again with the same step callback.
 		outer.checkLocation(callback);
 	}
 
 	@Override
-	public String getYesLabel() {
-		return resolveLabel(DialogUtil.continueLabel);
+	public String getPositiveText() {
+		return getText(DialogUtil.continueLabel);
 	}
 
 	@Override
-	public String getNoLabel() {
-		return resolveLabel(DialogUtil.retryLabel);
+	public String getNegativeText() {
+		return getText(DialogUtil.retryLabel);
 	}
 }

@@ -229,13 +229,13 @@ public abstract class MainMenuActivity extends TabActivity {
             pref.setContTest(!pref.isContTest());
             continuousItem.setVisible(pref.isContTest());
             getDrawer().refreshItems();
-            DialogUtil.show(pref.isContTest() ? R.string.NCQA_HOME_CONTINOUS_TEST_ON_TOAST
+            DialogUtil.showToast(pref.isContTest() ? R.string.NCQA_HOME_CONTINOUS_TEST_ON_TOAST
                     : R.string.NCQA_HOME_CONTINOUS_TEST_OFF_TOAST);
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildMenu();
         // One receiver is registered for both actions. The single unregisterReceiver in onDestroy
@@ -308,12 +308,12 @@ public abstract class MainMenuActivity extends TabActivity {
         // The privacy text is HTML, loaded as UTF-8 into a WebView that is shown in a dialog.
         final WebView view = new WebView(this);
         view.loadData(getString(R.string.NCQA_INFO_PRIVACY_TXT), "text/html", IoUtils.UTF8_CHARSET.name());
-        DialogUtil.show(R.string.NCQA_HOME_MENU_LEGAL, MenuIcons.iconParagraph, view);
+        DialogUtil.showViewDialog(R.string.NCQA_HOME_MENU_LEGAL, MenuIcons.iconParagraph, view);
     }
 
     final void resetWarnings() {
         AppSession.getSettings().resetMessage();
-        DialogUtil.show(R.string.NCQA_HOME_RESET_WARNINGS_MESSAGE, new Object[0]);
+        DialogUtil.showMessage(R.string.NCQA_HOME_RESET_WARNINGS_MESSAGE, new Object[0]);
     }
 
     final void showFeedback() {
@@ -357,6 +357,6 @@ public abstract class MainMenuActivity extends TabActivity {
             final ClipData clip = ClipData.newPlainText("UUID", AppSession.getUuid());
             clipboard.setPrimaryClip(clip);
         }
-        DialogUtil.show(R.string.NCQA_HOME_UUID_COPIED);
+        DialogUtil.showToast(R.string.NCQA_HOME_UUID_COPIED);
     }
 }

@@ -15,16 +15,16 @@ public class MainSettingsItem extends DialogButton {
     }
 
     @Override
-    public String getTitle() {
+    public String getCloseText() {
         // The title always comes from the default label.
-        return resolveTitle(DialogUtil.DEFAULT_LABEL);
+        return getText(DialogUtil.okLabel);
     }
 
     /**
      * checked is ignored; either direction unregisters the shake detector.
      */
     @Override
-    public void onToggle(boolean checked) {
+    public void onClose(boolean checked) {
         this.settings.unregister();
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * A tap moves the single pin there and geocodes the point.
  */
-class MapClickListener implements MapClickCallback {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 
 	final ProblemReportFragment owner;
 

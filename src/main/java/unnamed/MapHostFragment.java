@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.SupportMapFragment;
+
 import de.solravik.floq.ui.R;
 
-public final class MapHostFragment extends SupportMapFragmentBase {
+public final class MapHostFragment extends SupportMapFragment {
 
 	final ProblemReportFragment owner;
 

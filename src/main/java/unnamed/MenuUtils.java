@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -22,11 +23,11 @@ public final class MenuUtils {
     public static MenuItem addMenuItemWithIcon(final Menu menu, final int resId, final Drawable icon) {
         // The string resource id is also the item id, so handlers can switch on the same R.string
         // value.
-        final MenuItem menuItem = menu.add(0, resId, 0, ResourceUtils.getString(resId));
+        final MenuItem menuItem = menu.add(0, resId, 0, ResourceUtils.getString3(resId));
         if (icon != null) {
             menuItem.setIcon(icon);
         }
-        ds.a(menuItem, 2);
+        MenuItemCompat.setShowAsAction(menuItem, 2);
         return menuItem;
     }
 
@@ -37,7 +38,7 @@ public final class MenuUtils {
         if (icon != null) {
             subMenu.getItem().setIcon(icon);
         }
-        ds.a(subMenu.getItem(), 2);
+        MenuItemCompat.setShowAsAction(subMenu.getItem(), 2);
         return subMenu;
     }
 
@@ -99,6 +100,6 @@ public final class MenuUtils {
      */
     public static SubMenu addSubMenuWithIcon(final Menu menu, final int resId, final Drawable icon) {
         assert icon != null;
-        return addSubMenu(menu, resId, ResourceUtils.getString(resId), icon);
+        return addSubMenu(menu, resId, ResourceUtils.getString3(resId), icon);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-class MyLocationButtonListener implements MyLocationCallback {
+import com.google.android.gms.maps.GoogleMap;
+
+class MyLocationButtonListener implements GoogleMap.OnMyLocationButtonClickListener {
 
 	final ProblemReportFragment owner;
 
@@ -9,7 +11,7 @@ class MyLocationButtonListener implements MyLocationCallback {
 	}
 
 	@Override
-	public boolean onMyLocationClick() {
+	public boolean onMyLocationButtonClick() {
 		owner.useCurrentLocation();
 		return false;
 	}

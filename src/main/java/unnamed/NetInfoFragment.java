@@ -47,7 +47,7 @@ public class NetInfoFragment extends SimpleFragment {
 
 
 	private String getConnectionText(final boolean connected) {
-		return this.getString(connected ? DialogUtil.stateConnectedResId : DialogUtil.stateDisconnectedResId).toLowerCase();
+		return this.getString(connected ? DialogUtil.yesLabel : DialogUtil.noLabel).toLowerCase();
 	}
 	
 	private void addHeader(final int titleResId) {

@@ -18,8 +18,8 @@ class NetTestPromptAction extends DialogButton {
     }
 
     @Override
-    public String getTitle() {
-        return getTitle(DialogUtil.okLabel);
+    public String getCloseText() {
+        return getText(DialogUtil.okLabel);
     }
 
     @Override

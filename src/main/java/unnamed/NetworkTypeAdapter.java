@@ -10,7 +10,7 @@ import android.widget.TextView;
 import de.solravik.floq.ui.R;
 
 /**
- * Spinner adapter holding every PlaceType in getValues order, so a position equals the index
+ * Spinner adapter holding every PlaceType in getAll order, so a position equals the index
  * there. Both views are built here, so the base layout and resource id are never used.
  */
 final class NetworkTypeAdapter extends ArrayAdapter {
@@ -20,7 +20,7 @@ final class NetworkTypeAdapter extends ArrayAdapter {
 	NetworkTypeAdapter(final BaseSelectFragment parent) {
 		super(parent.getTabHost(), android.R.layout.simple_list_item_single_choice, 0);	
 		owner = parent;
-		for (final PlaceType place : (Iterable<PlaceType>) PlaceType.getValues()) {
+		for (final PlaceType place : (Iterable<PlaceType>) PlaceType.getAll()) {
 			add(place);
 		}
 	}
@@ -53,7 +53,7 @@ final class NetworkTypeAdapter extends ArrayAdapter {
 			rootView = inflater.inflate(android.R.layout.simple_spinner_item, null);
 		}
 		final TextView txtTitle = (TextView) rootView.findViewById(android.R.id.text1);
-		txtTitle.setText(((PlaceType) getItem(position)).getTitle());
+		txtTitle.setText(((PlaceType) getItem(position)).getLabel());
 		rootView.setId(position);
 		return rootView;
 	}

@@ -9,7 +9,7 @@ class OpenRegisterClickListener extends BaseClickListener {
 		loginFragment = f;
 	}
 	@Override
-	protected void onClick() {
+	protected void onClicked() {
 		loginFragment.openRegister();
 	}
 }

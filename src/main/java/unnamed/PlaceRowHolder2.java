@@ -29,7 +29,7 @@ final class PlaceRowHolder2 {
 		title.setVisibility(visibilty);
 		if (place.isSpecified()) {
 			icon.setImageDrawable(place.getIcon());
-			title.setText(place.getTitle());
+			title.setText(place.getLabel());
 		}
 	}
 

@@ -89,6 +89,15 @@ public final class PositionSink implements PositionSource {
                     this.thread = null;
                     return;
                 }
+                // Nothing found on the last attempt: reported as an error, so a listener waiting
+                // for an answer (e.g. behind a progress dialog) hears back.
+                if (i == 2) {
+                    synchronized (this) {
+                        this.places.clear();
+                        this.error = GeolocError.GEOLOC_ADDR.toException();
+                        notifyError();
+                    }
+                }
             } catch (Throwable t) {
                 synchronized (this) {
                     this.places.clear();

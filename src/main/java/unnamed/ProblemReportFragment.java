@@ -20,7 +20,14 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.LocationSource;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import de.solravik.floq.ui.R;
@@ -38,7 +45,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	private final SensorLogger      reportSink       = new SensorLogger();
 	private final PositionSink   mGeocoder         = new PositionSink      ();
 	private final Runnable            refreshTask      = new RefreshRunnable(this);
-	private final TypedArrayList   problemItems     = TypedArrayList.create(AddressCandidate.class);
+	private final TypedArrayList   problemItems     = TypedArrayList.create(GeoAddress.class);
 	private final DoublePoint     currentLocation  = new DoublePoint();
 
 	private final SnapshotVisitor   locationCallback = new LookupCallback(this);
@@ -62,9 +69,9 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	private EditText            commentText     ;
 	private Button                 sendButton      ;
 
-	private MapMarkerHolder                mapMarker       ;
+	private Marker                mapMarker       ;
 	private ProgressDialog        progressDialog  ;
-	LocationSource gpsLocationSource;
+	LocationSource.OnLocationChangedListener gpsLocationSource;
 	MapHostFragment         mapFragment     ;
 
 	private boolean           errorShown      ;
@@ -99,7 +106,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	void updateLocation(LocationFix fix) {
 
 		if (gpsLocationSource != null) {
-			gpsLocationSource.setLocation(fix.getLocation());
+			gpsLocationSource.onLocationChanged(fix.getLocation());
 		}
 
 		if (currentLocation.isZero()) {
@@ -158,12 +165,12 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	 * or semicolon-separated part of the typed text is compared against problemItems, and result
 	 * is not read.
 	 */
-	private void applyLookupAddress(Tuple result) {
+	private void applyLookupAddress(Tuple<GeoAddress> result) {
 		addressText.setHint(null);
 
 		if (result.size() == 1 && addressText.getText().length() == 0) {
-			currentLocation.copyFrom(result.<AddressCandidate>first().getPoint());
-			addressText.setText(result.<AddressCandidate>first().toString());
+			currentLocation.copyFrom(result.first().getPoint());
+			addressText.setText(result.first().toString());
 		} else {
 			final StringTuple names = StringUtils.split(addressText.getEditableText().toString(), ",;");
 
@@ -177,8 +184,8 @@ public class ProblemReportFragment extends BaseSelectFragment {
 				}
 
 				// Leave the text as it is when it already names a known candidate
-				for (AddressCandidate candidate : (Iterable<AddressCandidate>) problemItems) {
-					String current = candidate.getName();
+				for (GeoAddress candidate : (Iterable<GeoAddress>) problemItems) {
+					String current = candidate.getStreet();
 
 					if (IoUtils.isEmpty(current)) {
 						continue;
@@ -198,8 +205,8 @@ public class ProblemReportFragment extends BaseSelectFragment {
 				final String dashed = text.replaceAll("[\\s]+", "-");
 
 				// Otherwise take the spelling of the first candidate starting with the typed text
-				for (AddressCandidate candidate : (Iterable<AddressCandidate>) problemItems) {
-					String current = candidate.getName();
+				for (GeoAddress candidate : (Iterable<GeoAddress>) problemItems) {
+					String current = candidate.getStreet();
 
 					if (IoUtils.isEmpty(current)) {
 						continue;
@@ -269,7 +276,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 		try {
 			addressText.setText("");
-			mGeocoder.reset();
+			mGeocoder.cancel();
 
 			if (point == null) {
 				currentLocation.setZero();
@@ -289,7 +296,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	 * is geocoded.
 	 */
 	void placeMarker(LatLng location) {
-		final MapInstance    map    = mapFragment.getMapInstance();
+		final GoogleMap    map    = mapFragment.getMapInstance();
 		final BitmapDescriptor icon  ;
 
 		if (mapMarker != null) {
@@ -297,7 +304,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 			mapMarker = null;
 		}
 
-		icon = MarkerIconFactory.fromResource(R.drawable.ncqa_icn_pin_loc);
+		icon = BitmapDescriptorFactory.fromResource(R.drawable.ncqa_icn_pin_loc);
 
 		MarkerOptions options = new MarkerOptions();
 		options.a(location);
@@ -400,8 +407,8 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	final void setupMap() {
 
 		// Called from MapHostFragment.onViewCreated, which turns any exception here into a toast.
-		final MapInstance    map      = mapFragment.getMapInstance();
-		final MapSettings settings = map    .getUiSettings();
+		final GoogleMap    map      = mapFragment.getMapInstance();
+		final UiSettings settings = map    .getUiSettings();
 
 		map.setMapType  (1);
 		settings.setZoomControlsEnabled (false);
@@ -410,14 +417,14 @@ public class ProblemReportFragment extends BaseSelectFragment {
 		map.setMyLocationEnabled(true);
 
 		map.setLocationSource(new LocationSourceListener(this));
-		map.moveCamera(CameraUpdates.zoomTo(15));
+		map.moveCamera(CameraUpdateFactory.zoomTo(15));
 
 		map.setOnMapClickListener(new MapClickListener(this));
 
 		map.setOnMyLocationButtonClickListener(new MyLocationButtonListener(this));
 
 		final Location location = LocationTracker.getInstance().getLastFix().getLocation();
-		map.moveCamera(CameraUpdates.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+		map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
 	}
 
 	/**
@@ -426,7 +433,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	 */
 	final void onTick() {
 
-		final boolean isOnline = NetworkUtils.isConnected();
+		final boolean isOnline = CellUtils.isConnected();
 
 		if (isOnline != online) {
 			online = isOnline;
@@ -448,9 +455,9 @@ public class ProblemReportFragment extends BaseSelectFragment {
 		} else {
 			try {
 
-				if (!mLocationProvider.lookup()) {
+				if (!mLocationProvider.requestLastFix()) {
 					LocationTracker.getInstance().seedLastFix();
-					mLocationProvider.lookup();
+					mLocationProvider.requestLastFix();
 				}
 
 			} catch (Throwable t) {
@@ -482,7 +489,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	}
 
 	final void useCurrentLocation() {
-		final MapInstance    map      = mapFragment.getMapInstance();
+		final GoogleMap    map      = mapFragment.getMapInstance();
 
 		if (mapMarker != null) {
 			mapMarker.remove();
@@ -522,9 +529,9 @@ public class ProblemReportFragment extends BaseSelectFragment {
 		final DataRecord record       = DataUploader.getInstance().createRecord(place, true);
 		final ProblemSection   prblSection = new ProblemSection(reportSink);
 
-		final ReportTime time = ReportTime.getEntries().get(timeSpinner.getSelectedItemPosition());
+		final ReportTime time = (ReportTime) ReportTime.getEntries().get(timeSpinner.getSelectedItemPosition());
 
-		final AddressCandidate location = AddressCandidate.create(currentLocation, addressText.getEditableText().toString());
+		final GeoAddress location = GeoAddress.parse(currentLocation, addressText.getEditableText().toString());
 
 		prblSection.setProblem(problem, time.durationMs, location, commentText.getEditableText().toString());
 		prblSection.writeTo(record );
@@ -575,8 +582,8 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 		reportSink.start();
 		post(refreshTask);
-		mLocationProvider.addCallback(locationCallback);
-		mGeocoder        .addCallback(locationCallback);
+		mLocationProvider.addListener(locationCallback);
+		mGeocoder        .addListener(locationCallback);
 		mapLayout   .getViewTreeObserver().addOnGlobalLayoutListener   (layoutListener);
 		checkGpsAccuracy();
 	}
@@ -601,8 +608,8 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	@Override
 	protected boolean canLeaveTab() {
 		reportSink.stop();
-		mLocationProvider.removeCallback(locationCallback);
-		mGeocoder        .removeCallback(locationCallback);
+		mLocationProvider.removeListener(locationCallback);
+		mGeocoder        .removeListener(locationCallback);
 		cancelCallback(refreshTask                                                       );
 		mapLayout   .getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
 
@@ -628,7 +635,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 		// Early lookup. Failures are ignored here; refreshLocation tries again later.
 		try {
-			mLocationProvider.lookup();
+			mLocationProvider.requestLastFix();
 		} catch (Throwable t) {}
 	}
 

@@ -11,7 +11,7 @@ public final class ProblemSection implements ProblemSource, Uploadable, ReportSe
 
 	private long time;
 
-	private PlaceAddress location;
+	private GeoAddress location;
 
 	private String comment;
 
@@ -20,8 +20,7 @@ public final class ProblemSection implements ProblemSource, Uploadable, ReportSe
 	}
 
 	/**
-	 * Writes nothing until setProblem has set a type. After that, positions must not be empty and
-	 * location must not be null.
+	 * Writes nothing until setProblem has set a type. After that, location must not be null.
 	 */
 	@Override
 	public void writeTo(DataRecord dr) {
@@ -37,16 +36,18 @@ public final class ProblemSection implements ProblemSource, Uploadable, ReportSe
 		section.put("IDX_POS", 0);
 		section.put("IDX_NET", 0);
 		section.put("COMMENT", comment);
-		section.put("LON", positions.first().getLocation().getLongitude());
-		section.put("LAT", positions.first().getLocation().getLatitude());
+		// Without a logged position the report's own point (last fix or pin) is sent.
+		final DoublePoint point = positions.isEmpty() ? location.getPoint() : positions.first().getPoint();
+		section.put("LON", point.x);
+		section.put("LAT", point.y);
 		section.put("COUNTRY", location.getCountry());
 		section.put("STATE", null);
-		section.put("CITY", location.getCity());
+		section.put("CITY", location.getAdminArea());
 		section.put("POSTALCODE", location.getPostalCode());
 		section.put("STREET", location.getStreet());
 	}
 
-	public void setProblem(ProblemKind problem, long problemTime, PlaceAddress location, String comment) {
+	public void setProblem(ProblemKind problem, long problemTime, GeoAddress location, String comment) {
 		this.problemType = problem;
 		// problemTime is how long ago the problem happened: 60000 gives a time one minute before
 		// now.
@@ -67,7 +68,7 @@ public final class ProblemSection implements ProblemSource, Uploadable, ReportSe
 		return time;
 	}
 
-	public PlaceAddress getLocation() {
+	public GeoAddress getLocation() {
 		return location;
 	}
 

@@ -22,7 +22,7 @@ public final class ProfileEndpoint implements AuthEndpoint {
 
 	@Override
 	public String getUrl() {
-		return "https://www.auth-server.example/oauth2/profile.php";
+		return "profile.php";
 	}
 
 	@Override

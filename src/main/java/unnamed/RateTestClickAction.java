@@ -10,7 +10,7 @@ class RateTestClickAction extends BaseClickListener {
 	}
 
 	@Override
-	protected void perform() {
+	protected void onClicked() {
 		// The parent must be a SpeedTestFragment, or the cast throws.
 		SpeedTestFragment parent =  (SpeedTestFragment) fragment.getParentBaseFragment();
 		parent.showTestFragment(true, false);

@@ -14,7 +14,7 @@ public class RefreshCallback implements ShakeListener {
 	 * A shake runs FQactMain.runToggleSetting on the held activity.
 	 */
 	@Override
-	public void onAction() {
+	public void onShake() {
 		FQactMain.runToggleSetting(main);
 	}
 

@@ -21,10 +21,10 @@ class RegisterTask extends AsyncTask<Void, Void, Throwable> {
 			final String email = registerFragment.emailField.getText().toString();
 			final String displayName = registerFragment.userField.getText().toString();
 			final String password = registerFragment.passField.getText().toString();
-			// The agreement checkbox is not validated here. Its state is passed to register
+			// The agreement checkbox is not validated here. Its state is passed to signUp
 			// unchanged.
 			final boolean agreement = registerFragment.usageCheckBox.isChecked();
-			session.register(userName, email, displayName, password, agreement);
+			session.signUp(displayName, email, userName, password, agreement);
 			return null;
 		}
 		catch(final Throwable t) {

@@ -177,7 +177,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 			// nextInt(100) yields 0..99, and "<=" lets 0 through 5 pass, which is 6 values in 100.
 			// firstResume limits this to once per instance.
 			if (nextInt <= chance) {
-				DialogUtil.showNotice(R.string.NCQA_RESULTS_COMMUNITY_TEASER, new Object[0]);
+				DialogUtil.showMessage(R.string.NCQA_RESULTS_COMMUNITY_TEASER, new Object[0]);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class SendClickListener extends BaseClickListener {
 	}
 
 	@Override
-	protected void onClick() {
+	protected void onClicked() {
 		owner.checkLocationAndSubmit();
 	}
 

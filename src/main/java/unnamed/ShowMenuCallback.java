@@ -14,7 +14,7 @@ public class ShowMenuCallback implements DrawerItemAction {
 	 * Drawer action that runs FQactMain.runShowAbout on the held activity.
 	 */
 	@Override
-	public void onAction() {
+	public void execute() {
 		FQactMain.runShowAbout(main);
 	}
 

@@ -20,7 +20,7 @@ class ShowStateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Always passes true; ToggleStateAction calls the same method with false.
-		fragment.reportStateChange(true);
+		fragment.runTestSequence(true);
 	}
 
 };

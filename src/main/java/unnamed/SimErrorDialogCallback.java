@@ -11,7 +11,7 @@ class SimErrorDialogCallback extends DialogButton {
 	}
 
 	@Override
-	public void onCancel(final boolean global) {
+	public void onClose(final boolean global) {
 		// Cancelling the no-SIM dialog closes the whole host activity.
 		outer.getActivity().finish();
 	}

@@ -37,9 +37,9 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
 
     	} else {
     		canStart = false;
-    		DialogUtil.showInfo(
+    		DialogUtil.showDialog(
 					R.string.NCQA_SPEEDTEST_ERROR_RUNNING_TITLE,
-					MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_ERROR_RUNNING_MESSAGE);
+					MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_ERROR_RUNNING_MESSAGE, null);
     	}
 
     	return canStart;
@@ -185,8 +185,8 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
 		if (DialogUtil.getCurrentDialog() != null) {
 			DialogUtil.getCurrentDialog().dismiss();
 		}
-		getHostActivity().closeContextMenu();
-		getHostActivity().closeOptionsMenu();
+		getTabHost().closeContextMenu();
+		getTabHost().closeOptionsMenu();
 
 		try {
 			if (ratingFragment == null) {

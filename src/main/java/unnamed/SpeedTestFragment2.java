@@ -26,14 +26,14 @@ import java.util.Map;
  * Shows the ping, download and upload stages. Start runs a queue of checks, and controller events
  * from other threads are reposted to the main thread through handler3 before they touch views.
  */
-public final class SpeedTestFragment2 extends BaseTestFragment {
+public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	/**
 	 * A no-argument Handler binds to the looper of the thread that builds the fragment. The
 	 * reposts from worker threads below rely on that being the main thread.
 	 */
 	private final Handler handler3 = new Handler();
 	private final Runnable refreshTask = new RefreshTask(this);
-	private final CheckQueue checkQueue = new CheckQueue();
+	private final StepChain checkQueue = new StepChain();
 	/**
 	 * The constructor fills one display per TestType. Later lookups cast the value without a null
 	 * check, so every type used must come from TestType.getAll().
@@ -107,7 +107,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		NCQAuiTstDataProgr pingProgress = rootView.findViewById(R.id.ncqa_test_mPgPrg);
 		NCQAuiTstDataBarHorSimple pingBar = rootView.findViewById(R.id.ncqa_test_mPgSee);
 		pingBar.setOnCreateContextMenuListener(contextMenu);
-		pingBar.setScale(((SpeedTestFragment) getHostFragment()).pingLimit.scale);
+		pingBar.setScale(((SpeedTestFragment) getParentBaseFragment()).pingLimit.value);
 
 		RelativeLayout.LayoutParams pingParams = (RelativeLayout.LayoutParams) pingValue.getLayoutParams();
 		// Keeps the value text clear of the bar's own label. Example: a label width of 42.6 gives
@@ -115,7 +115,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		pingParams.rightMargin = (int) pingBar.getLabelWidth() + 5;
 
 		((TestResultDisplay) stages.get(TestType.ping)).bindRunning(pingLabel, pingValue, pingError, pingFlag, pingProgress, pingBar,
-				((SpeedTestFragment) getHostFragment()).pingLimit);
+				((SpeedTestFragment) getParentBaseFragment()).pingLimit);
 
 		TextView downloadLabel = rootView.findViewById(R.id.ncqa_test_mDlTit);
 		TextView downloadValue = rootView.findViewById(R.id.ncqa_test_mDlTxt);
@@ -124,13 +124,13 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		NCQAuiTstDataProgr downloadProgress = rootView.findViewById(R.id.ncqa_test_mDlPrg);
 		NCQAuiTstDataBarHorSimple downloadBar = rootView.findViewById(R.id.ncqa_test_mDlSee);
 		downloadBar.setOnCreateContextMenuListener(contextMenu);
-		downloadBar.setScale(((SpeedTestFragment) getHostFragment()).throughputLimit.scale);
+		downloadBar.setScale(((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value);
 
 		RelativeLayout.LayoutParams downloadParams = (RelativeLayout.LayoutParams) downloadValue.getLayoutParams();
 		downloadParams.rightMargin = (int) downloadBar.getLabelWidth() + 5;
 
 		((TestResultDisplay) stages.get(TestType.download)).bindFinished(downloadLabel, downloadValue, downloadError, downloadFlag, downloadProgress,
-				downloadBar, ((SpeedTestFragment) getHostFragment()).throughputLimit);
+				downloadBar, ((SpeedTestFragment) getParentBaseFragment()).throughputLimit);
 
 		TextView uploadLabel = rootView.findViewById(R.id.ncqa_test_mUlTit);
 		TextView uploadValue = rootView.findViewById(R.id.ncqa_test_mUlTxt);
@@ -139,13 +139,13 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		NCQAuiTstDataProgr uploadProgress = rootView.findViewById(R.id.ncqa_test_mUlPrg);
 		NCQAuiTstDataBarHorSimple uploadBar = rootView.findViewById(R.id.ncqa_test_mUlSee);
 		uploadBar.setOnCreateContextMenuListener(contextMenu);
-		uploadBar.setScale(((SpeedTestFragment) getHostFragment()).throughputLimit.scale);
+		uploadBar.setScale(((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value);
 
 		RelativeLayout.LayoutParams uploadParams = (RelativeLayout.LayoutParams) uploadValue.getLayoutParams();
 		uploadParams.rightMargin = (int) uploadBar.getLabelWidth() + 5;
 
 		((TestResultDisplay) stages.get(TestType.upload)).bindFinished(uploadLabel, uploadValue, uploadError, uploadFlag, uploadProgress, uploadBar,
-				((SpeedTestFragment) getHostFragment()).throughputLimit);
+				((SpeedTestFragment) getParentBaseFragment()).throughputLimit);
 
 		startButton.setOnClickListener(new StartButtonListener(this));
 
@@ -164,7 +164,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			}
 		}
 
-		bindAnchors(rootView, R.id.ncqa_upper_left, R.id.ncqa_bottom_right, R.id.ncqa_upper_right, R.id.ncqa_bottom_left);
+		bindClicks(rootView, R.id.ncqa_upper_left, R.id.ncqa_bottom_right, R.id.ncqa_upper_right, R.id.ncqa_bottom_left);
 
 		// The state line is for debugging only, and updateNetworkInfo writes to it only in debug
 		// mode.
@@ -174,19 +174,19 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	}
 
 	/**
-	 * Asks only when the host's refreshMenu() is true and the net test is enabled; otherwise it
+	 * Asks only when the host's isWarnShown() is true and the net test is enabled; otherwise it
 	 * completes the step with true at once. DataUsageCallback completes it for every button.
 	 */
 	void confirmDataUsage(final TestAction action) {
-		if (((SpeedTestFragment) getHostFragment()).refreshMenu() && AppSession.getSettings().isNetTestEnabled()) {
+		if (((SpeedTestFragment) getParentBaseFragment()).isWarnShown() && AppSession.getSettings().isShowTraffic()) {
 			DialogButton buttons = new DataUsageCallback(this, ButtonKind.yesNo, action);
 			// API 19 and below use a different title string.
 			String title = Build.VERSION.SDK_INT <= 19 ? getString(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE)
 					: getString(R.string.FXA_DLG_CONFIRM_EXT_CONTINUE);
-			ConfirmDialog.askConfirm(AppSession.getSettings().getContext(), true, buttons).setIcon(MenuIcons.iconInfo)
+			ConfirmDialog.askConfirm(AppSession.getSettings().getShowTrafficGroup(), true, buttons).setIconRes(MenuIcons.iconInfo)
 					.setTitle(title)
-					.setMessage(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_MESSAGE)
-					.setupDialog();
+					.setMessageRes(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_MESSAGE)
+					.show();
 		} else {
 			action.complete(true);
 		}
@@ -228,12 +228,12 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		if (error != null) {
 			DialogUtil.showMessage(R.string.NCQA_TEST_CONFIG_MSG);
 			if (AppSession.isDebug()) {
-				DialogUtil.showErrorDetail(error.getMessage());
+				DialogUtil.showError(error.getMessage());
 			}
 		}
 		// The rating screen needs a summary and no user cancel, so the error path never opens it.
 		if (!userCancelled && summary != null && !summary.isPrimary()) {
-			((SpeedTestFragment) getHostFragment()).showRatingFragment();
+			((SpeedTestFragment) getParentBaseFragment()).showRatingFragment();
 		}
 	}
 
@@ -261,11 +261,11 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			return;
 		}
 		if (!connected) {
-			DialogUtil.showDrawableDialog(R.string.NCQA_SPEEDTEST_DATA_DISABLED_TITLE, R.drawable.ncqa_icn_mnu_notes,
+			DialogUtil.showDialog(R.string.NCQA_SPEEDTEST_DATA_DISABLED_TITLE, R.drawable.ncqa_icn_mnu_notes,
 					R.string.NCQA_SPEEDTEST_DATA_DISABLED_MESSAGE, new DataDisabledCallback(this, ButtonKind.okCancel));
 		}
 		if (!hasCellular) {
-			DialogUtil.showDialog(R.string.NCQA_HOME_SIM_ERROR_MESSAGE, new ExitOnCancelCallback(this, ButtonKind.cancel));
+			DialogUtil.showMessage(R.string.NCQA_HOME_SIM_ERROR_MESSAGE, new ExitOnCancelCallback(this, ButtonKind.cancel));
 		}
 		action.complete(false);
 	}
@@ -280,7 +280,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 			return;
 		}
 		LocationCallback callback = new LocationCallback(this, ButtonKind.yesNoCancel, action);
-		DialogUtil.showIconDialog(R.string.NCQA_SPEEDTEST_NO_LOCATION_TITLE, MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_NO_LOCATION_MESSAGE,
+		DialogUtil.showDialog(R.string.NCQA_SPEEDTEST_NO_LOCATION_TITLE, MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_NO_LOCATION_MESSAGE,
 				callback);
 	}
 
@@ -341,7 +341,7 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	final void confirmCancel() {
 		if (TestController.getInstance().isRunning()) {
 			CancelTestCallback callback = new CancelTestCallback(this, ButtonKind.yesNo);
-			DialogUtil.showIconDialog(R.string.NCQA_SPEEDTEST_CANCEL_TITLE, MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_CANCEL_MESSAGE, callback);
+			DialogUtil.showDialog(R.string.NCQA_SPEEDTEST_CANCEL_TITLE, MenuIcons.iconInfo, R.string.NCQA_SPEEDTEST_CANCEL_MESSAGE, callback);
 		}
 	}
 
@@ -407,11 +407,11 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 		TestResultDisplay upload = (TestResultDisplay) stages.get(TestType.upload);
 		TestResultDisplay ping = (TestResultDisplay) stages.get(TestType.ping);
 
-		double throughputScale = ((SpeedTestFragment) getHostFragment()).throughputLimit.scale;
+		double throughputScale = ((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value;
 		download.barView.setScale(throughputScale);
 		upload.barView.setScale(throughputScale);
 
-		double pingScale = ((SpeedTestFragment) getHostFragment()).pingLimit.scale;
+		double pingScale = ((SpeedTestFragment) getParentBaseFragment()).pingLimit.value;
 		ping.barView.setScale(pingScale);
 	}
 
@@ -444,10 +444,10 @@ public final class SpeedTestFragment2 extends BaseTestFragment {
 	 * true marks the menu click as handled.
 	 */
 	boolean resetScales() {
-		((SpeedTestFragment) getHostFragment()).resetLimits();
+		((SpeedTestFragment) getParentBaseFragment()).resetLimits();
 		for (TestType type : (Iterable<TestType>) TestType.getAll()) {
 			TestResultDisplay display = (TestResultDisplay) stages.get(type);
-			display.barView.setScale(display.barState.scale);
+			display.barView.setScale(display.barState.value);
 			display.reset();
 		}
 		return true;

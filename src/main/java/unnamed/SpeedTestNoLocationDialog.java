@@ -14,12 +14,12 @@ class SpeedTestNoLocationDialog extends DialogButton {
 	}
 
 	@Override
-	public String getPositiveLabel() {
-		return getLabel(DialogUtil.LABEL_POSITIVE);
+	public String getPositiveText() {
+		return getText(DialogUtil.continueLabel);
 	}
 
 	@Override
-	public void onDismissed(boolean redraw) {
+	public void onClose(boolean redraw) {
 		if (redraw) {
 			SettingsIntents.openLocationSettingsDirect();
 		}
@@ -36,13 +36,13 @@ class SpeedTestNoLocationDialog extends DialogButton {
 	}
 
 	@Override
-	public String getNegativeLabel() {
-		return getLabel(DialogUtil.LABEL_NEGATIVE);
+	public String getNegativeText() {
+		return getText(DialogUtil.retryLabel);
 	}
 
 	@Override
-	public String getNeutralLabel() {
-		return getLabel(DialogUtil.LABEL_NEUTRAL);
+	public String getNeutralText() {
+		return getText(DialogUtil.settingsLabel);
 	}
 
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  * All view updates run on the main thread. Calls from other threads are re-posted through handler2
  * and re-enter the same method.
  */
-public class SpeedTestRunFragment extends ContainerChildFragment {
+public class SpeedTestRunFragment extends BaseTestTabFragment {
 	private static final String tag = SpeedTestRunFragment.class.getSimpleName();
 
 	/**
@@ -169,7 +169,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			}
 
 			for(final TestType phase : TestType.getAll()) {
-				((ResultBinder) phaseViews.get(phase)).setActive(false);
+				((ResultBinder) phaseViews.get(phase)).update(false);
 			}
 			currentPhase = null;
 			startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_REPEAT);
@@ -177,17 +177,17 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			rootLayout.invalidate();
 
 			if (error != null) {
-				DialogUtil.showNotice(R.string.NCQA_TEST_CONFIG_MSG);
+				DialogUtil.showMessage(R.string.NCQA_TEST_CONFIG_MSG);
 
 				if (AppSession.isDebug()) {
-					DialogUtil.showDebugMessage(error.getMessage());
+					DialogUtil.showError(error.getMessage());
 				}
 			}
 			
 	        // The rating screen opens only for a finished, non-aborted run the user didn't cancel.
 	        // Errors arrive with a null summary and never open it.
 	        if (!userCancelled && (summary != null) && !summary.isPrimary()) {
-	        	((SpeedTestFragment) getContainer()).showRatingFragment();
+	        	((SpeedTestFragment) getParentBaseFragment()).showRatingFragment();
 	        }
 		}
 	}
@@ -236,43 +236,43 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		final ProgressBar pingProgress = (ProgressBar) view.findViewById(R.id.ncqa_test_spom_mPgPrg);
 		final NCQAuiTstDataBarSpeedo pingSpeedo = (NCQAuiTstDataBarSpeedo) view.findViewById(R.id.ncqa_test_spom_mPgSee);
 		pingSpeedo.setOnCreateContextMenuListener(menuCreator);
-		pingSpeedo.setLimit(((SpeedTestFragment) getContainer()).pingLimit.value);
+		pingSpeedo.setLimit(((SpeedTestFragment) getParentBaseFragment()).pingLimit.value);
 		pingSpeedo.setMajorTickStep(5);
 		pingSpeedo.setMinorTicks(4);
 
 		ping = (ResultBinder) phaseViews.get(TestType.ping);
 		ping.bind(pingTitle, pingText, pingSpeedo, pingProgress,
-				((SpeedTestFragment) getContainer()).pingLimit);
+				((SpeedTestFragment) getParentBaseFragment()).pingLimit);
 
 		final TextView dlTitle = (TextView) view.findViewById(R.id.ncqa_test_spom_mDlTit);
 		final TextView dlText = (TextView) view.findViewById(R.id.ncqa_test_spom_mDlTxt);
 		final ProgressBar dlProgress = (ProgressBar) view.findViewById(R.id.ncqa_test_spom_mDlPrg);
 		final NCQAuiTstDataSpeedo dlSpeedo = (NCQAuiTstDataSpeedo) view.findViewById(R.id.ncqa_test_spom_mDlSee);
 		dlSpeedo.setOnCreateContextMenuListener(menuCreator);
-		dlSpeedo.setLimit(((SpeedTestFragment) getContainer()).throughputLimit.value);
+		dlSpeedo.setLimit(((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value);
 		dlSpeedo.setMajorTickStep(5);
 		dlSpeedo.setMinorTicks(4);
 
 		dl = (ResultBinder) phaseViews.get(TestType.download);
 		dl.bind(dlTitle, dlText, dlSpeedo, dlProgress,
-				((SpeedTestFragment) getContainer()).throughputLimit);
+				((SpeedTestFragment) getParentBaseFragment()).throughputLimit);
 
 		final TextView ulTitle = (TextView) view.findViewById(R.id.ncqa_test_spom_mUlTit);
 		final TextView ulText = (TextView) view.findViewById(R.id.ncqa_test_spom_mUlTxt);
 		final ProgressBar ulProgress = (ProgressBar) view.findViewById(R.id.ncqa_test_spom_mUlPrg);
 		final NCQAuiTstDataSpeedo ulSpeedo = (NCQAuiTstDataSpeedo) view.findViewById(R.id.ncqa_test_spom_mUlSee);
 		ulSpeedo.setOnCreateContextMenuListener(menuCreator);
-		ulSpeedo.setLimit(((SpeedTestFragment) getContainer()).throughputLimit.value);
+		ulSpeedo.setLimit(((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value);
 		ulSpeedo.setMajorTickStep(5);
 		ulSpeedo.setMinorTicks(3);
 
 		ul = (ResultBinder) phaseViews.get(TestType.upload);
 		ul.bind(ulTitle, ulText, ulSpeedo, ulProgress,
-				((SpeedTestFragment) getContainer()).throughputLimit);
+				((SpeedTestFragment) getParentBaseFragment()).throughputLimit);
 
 		startButton.setOnClickListener(new ToggleStateAction(this));
 
-		initCornerViews(view, R.id.ncqa_upper_left, R.id.ncqa_bottom_right, R.id.ncqa_upper_right, R.id.ncqa_bottom_left);
+		bindClicks(view, R.id.ncqa_upper_left, R.id.ncqa_bottom_right, R.id.ncqa_upper_right, R.id.ncqa_bottom_left);
 
 		// adjust font size for low res devices
 		final DisplayMetrics metrics =  BaseApplication.getDisplayMetrics();
@@ -316,7 +316,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		if (restartPending) {
 			restartPending = false;
 			// The flag is cleared before the delayed restart, so a later resume doesn't repeat it.
-			handler2.postDelayed(new PendingRestartRunnable(this), 200);
+			handler2.postDelayed(new ShowStateRunnable(this), 200);
 		}
 
 		if (pendingCancel) {
@@ -328,7 +328,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
 			rootLayout.invalidate();
 		}
-		cornerTapCount = 0;
+		selectedIndex = 0;
 	}
 
 	final void updateTick() {
@@ -370,22 +370,22 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 		// With data off and no cell service both dialogs appear. Either way the step fails, and
 		// the dialogs only offer settings or closing.
 		if (dataOn && hasCell) {
-			callback.done(true);
+			callback.complete(true);
 		} else {
 			if (!dataOn) {
-				DialogUtil.showIconDialog(R.string.NCQA_SPEEDTEST_DATA_DISABLED_TITLE, R.drawable.ncqa_icn_mnu_notes, R.string.NCQA_SPEEDTEST_DATA_DISABLED_MESSAGE,
+				DialogUtil.showDialog(R.string.NCQA_SPEEDTEST_DATA_DISABLED_TITLE, R.drawable.ncqa_icn_mnu_notes, R.string.NCQA_SPEEDTEST_DATA_DISABLED_MESSAGE,
 						new DataDisabledDialogCallback(this, ButtonKind.okCancel));
 			}
 			if (!hasCell) {
-				DialogUtil.showMessageDialog(R.string.NCQA_HOME_SIM_ERROR_MESSAGE, new SimErrorDialogCallback(this, ButtonKind.cancel));
+				DialogUtil.showMessage(R.string.NCQA_HOME_SIM_ERROR_MESSAGE, new SimErrorDialogCallback(this, ButtonKind.cancel));
 			}
-			callback.done(false);
+			callback.complete(false);
 		}
 	}
 
 	void checkLocation(final TestAction callback) {
 		if (LocationTracker.getInstance().hasRealFix()) {
-			callback.done(true);
+			callback.complete(true);
 
 		} else {
 			// In the dialog, yes continues without a fix, no retries this check, and cancel fails
@@ -407,17 +407,17 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 
 	void confirmDataUsage(final TestAction callback) {
 		// ask when settings enables it and the user hasnt' switched off asking for current speedo
-		if (((SpeedTestFragment) getContainer()).isWarnShown() &&
-				AppSession.getSettings().isDataWarningEnabled()) {
+		if (((SpeedTestFragment) getParentBaseFragment()).isWarnShown() &&
+				AppSession.getSettings().isShowTraffic()) {
 
 			ConfirmDialog.askConfirm(
-					AppSession.getSettings().getDataWarningSetting(), true,
+					AppSession.getSettings().getShowTrafficGroup(), true,
 					new DataUsageDialogCallback(this, ButtonKind.yesNo, callback)
-			).setIcon(MenuIcons.iconInfo).setTitle(getString(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE))
-			.setMessage(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_MESSAGE).setupDialog();
+			).setIconRes(MenuIcons.iconInfo).setTitle(getString(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE))
+			.setMessageRes(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_MESSAGE).show();
 
 		} else {
-			callback.done(true);
+			callback.complete(true);
 		}
 	}
 
@@ -436,7 +436,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 	final void startTest(final TestAction callback) {
 		// The step completes before the dialog and the test start. Cancelling the dialog stops the
 		// test.
-		callback.done(true);
+		callback.complete(true);
 		loadingDialog = ProgressDialog.show(
 				getActivity(), "",
 				getText(R.string.NCQA_SPEEDTEST_LOADING_CONFIGURATION_TEXT), true, true,
@@ -458,7 +458,7 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 	 * This resets the container limits, then rescales to the last results. It always returns true.
 	 */
 	boolean prepareRestart() {
-    	((SpeedTestFragment) getContainer()).resetLimits();
+    	((SpeedTestFragment) getParentBaseFragment()).resetLimits();
     	updateLimits(true);
 		return true;
 	}
@@ -474,14 +474,14 @@ public class SpeedTestRunFragment extends ContainerChildFragment {
 			dl.speedoView.setLimit(limit);
 			ul.speedoView.setLimit(limit);
 		} else {
-			double limit = ((SpeedTestFragment) getContainer()).throughputLimit.value;
+			double limit = ((SpeedTestFragment) getParentBaseFragment()).throughputLimit.value;
 
 			dl.speedoView.setLimit(limit);
 			ul.speedoView.setLimit(limit);		
 		}
 		
 		final ResultBinder ping = (ResultBinder) phaseViews.get(TestType.ping);		
-		final double limit = restart ? ping.resultHolder.value : ((SpeedTestFragment) getContainer()).pingLimit.value;
+		final double limit = restart ? ping.resultHolder.value : ((SpeedTestFragment) getParentBaseFragment()).pingLimit.value;
 		
 		ping.speedoView.setLimit(limit);
 		

@@ -48,9 +48,9 @@ public final class SpeedtestPlaceDialog implements Uploadable {
 		// create adapter
 		final PlaceAdapter adapter = new PlaceAdapter(this, activity);
 		adapter.clear();
-		// Starts at index 1, so the first entry of PlaceType.getPlaces() is never offered.
-		for (int i = 1; i < PlaceType.getPlaces().size(); i++) {
-			adapter.add(PlaceType.getPlaces().get(i));
+		// Starts at index 1, so the first entry of PlaceType.getAll() is never offered.
+		for (int i = 1; i < PlaceType.getAll().size(); i++) {
+			adapter.add((PlaceType) PlaceType.getAll().get(i));
 		}
 		adapter.notifyDataSetInvalidated();
 		adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ class StartButtonListener extends BaseClickListener {
 	}
 
 	@Override
-	protected void onClick() {
+	protected void onClicked() {
 		if (TestController.getInstance().isRunning()) {
 			owner.confirmCancel();
 		} else {

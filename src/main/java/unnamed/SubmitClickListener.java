@@ -10,7 +10,7 @@ class SubmitClickListener extends BaseClickListener
     }
 
     @Override
-    protected void onClick()
+    protected void onClicked()
     {
     	// A click on the bound button submits the current page's rating.
     	fragment.submitRating();

@@ -9,7 +9,7 @@ class SubmitRegisterClickListener extends BaseClickListener {
 		registerFragment = f;
 	}
 	@Override
-	protected void onClick() {
+	protected void onClicked() {
 		registerFragment.submitRegistration();
 	}
 }

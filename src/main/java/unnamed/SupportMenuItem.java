@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ActionProvider;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -10,9 +12,9 @@ import android.view.View;
  */
 public interface SupportMenuItem extends MenuItem {
 
-	public abstract SupportActionProvider        getSupportActionProvider        (                                     );
-	public abstract SupportMenuItem        setSupportActionProvider        (SupportActionProvider actionProvider );
-	public abstract SupportMenuItem        setSupportOnActionExpandListener(SupportActionExpandListener listener);
+	public abstract ActionProvider        getSupportActionProvider        (                                     );
+	public abstract SupportMenuItem        setSupportActionProvider        (ActionProvider actionProvider );
+	public abstract SupportMenuItem        setSupportOnActionExpandListener(MenuItemCompat.OnActionExpandListener listener);
 
 	@Override
 	public abstract boolean                isActionViewExpanded            (                                     );

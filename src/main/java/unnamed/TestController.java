@@ -172,7 +172,7 @@ public final class TestController implements Uploadable {
             NetworkTable.insert(location, summary.getMinStart(), cell);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
-               DialogUtil.reportException(error);
+               DialogUtil.showError(error);
             }
 
             Logger2.error("TstCtrl", "Insert network data: " + error);
@@ -188,7 +188,7 @@ public final class TestController implements Uploadable {
             WifiTable.insert(location, summary.getMinStart(), wifi);
          } catch (Throwable error) {
             if(BaseApplication.isDebugLogEnabled()) {
-               DialogUtil.reportException(error);
+               DialogUtil.showError(error);
             }
 
             Logger2.error("TstCtrl", "Insert wifi data: " + error);

@@ -9,13 +9,13 @@ class ToggleStateAction extends BaseClickListener {
 	}
 
 	@Override
-	protected void perform() {
+	protected void onClicked() {
 		// During a run a click asks for cancel confirmation; otherwise it reports a state change
 		// with false.
 		if (TestController.getInstance().isRunning()) {
 			fragment.confirmCancel();
 		} else {
-			fragment.reportStateChange(false);
+			fragment.runTestSequence(false);
 		}
 		
 	}

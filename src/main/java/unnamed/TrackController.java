@@ -49,7 +49,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
     recorder.stop();
     if (!recorder.getCells().isEmpty()) {
       if (!regularInterval) {
-        int cellCount = recorder.getCells().size();
+        int cellCount = recorder.getCells().length();
         long lastTimestamp = recorder.getCells().last().getTimestamp();
         if (cellCount < 20 || System.currentTimeMillis() - lastTimestamp < 60000L)
           // Kein Speichern falls weniger als 20 Zellenwechsel oder kürzer als 1 Minute her
@@ -92,7 +92,8 @@ public final class TrackController extends BatteryGate implements ServiceControl
     long cellsRecorded = System.currentTimeMillis();
     Logger2.debug("NCQAsrvTrackCtrl", "tracking started");
     try {
-      SensorGuard.setSuspended(false);
+      SessionTimer.touch();
+      SessionTimer.setPinned(false);
       while (checkTrackable()) {
         if (!recorder.isStarted()) {
           cellsRecorded = System.currentTimeMillis();
@@ -100,7 +101,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
         }
         // Checks once a minute, so block time is only met to within about a minute.
         Thread.sleep(60000L);
-        int countMax = Math.max(recorder.getPositions().size(), recorder.getCells().size());
+        int countMax = Math.max(recorder.getPositions().length(), recorder.getCells().length());
         boolean allRecorded = countMax >= params.blockSize.value;
         // blockTime is in minutes. For example, 10 gives 600000 ms.
         boolean timeElapsed = System.currentTimeMillis() - cellsRecorded >= params.blockTime.value * 60000L;
@@ -119,7 +120,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
       worker = null;
       boolean periodic = false;
       saveAndUpload(periodic);
-      SensorGuard.setSuspended(true);
+      SessionTimer.setPinned(true);
       Logger2.debug("NCQAsrvTrackCtrl", "tracking stopped");
     }
   }
@@ -132,15 +133,19 @@ public final class TrackController extends BatteryGate implements ServiceControl
     // setRunning() clears the runner field, so keep a reference for the notification
     NCQAsrvTrackRunner service = runner;
     boolean ok;
-    if (checkBatteryLevel(service, batThreshold.threshold))
+    // A null runner means tracking was stopped meanwhile (stopTracking).
+    if (service == null)
+      ok = false;
+    else if (checkBatteryLevel(service, batThreshold.threshold))
       ok = true;
     else {
       ok = false;
       setRunning(false);
-      NotificationCompat.Builder builder = notifier.createBuilder(null, 0, R.string.NCQA_EXT_TRACK_NFB_TIT, R.string.NCQA_EXT_TRACK_NFB_MSG);
+      NotificationCompat.Builder builder = notifier.createBuilder(null, 0, R.string.NCQA_EXT_TRACK_NFB_TIT, R.string.NCQA_EXT_TRACK_NFB_BATTERY_TXT);
       builder.setDefaults(NotificationCompat.DEFAULT_ALL);
       attachActivityIntent(service, builder);
-      service.startForeground(112, builder.build());
+      // The service was stopped by setRunning(false), so this is a plain notification.
+      notifier.show(builder);
     }
     return ok;
   }

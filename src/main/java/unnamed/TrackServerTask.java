@@ -3,7 +3,7 @@ package unnamed;
 import de.solravik.floq.ui.NCQAuiActExtSrvTrack;
 
 /**
- * Calls refresh for the held instance on each config change.
+ * Calls runUpdateStatus for the held instance on each config change.
  */
 public class TrackServerTask extends ConfigListener {
 
@@ -15,6 +15,6 @@ public class TrackServerTask extends ConfigListener {
 
     @Override
     protected void onChanged() {
-        NCQAuiActExtSrvTrack.refresh(track);
+        NCQAuiActExtSrvTrack.runUpdateStatus(track);
     }
 }

@@ -18,7 +18,7 @@ public final class UuidEndpoint implements AuthEndpoint {
 
     @Override
     public String getUrl() {
-        return "https://www.auth-server.example/oauth2/uuid.php";
+        return "uuid.php";
     }
 
     @Override

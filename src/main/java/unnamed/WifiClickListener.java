@@ -10,7 +10,7 @@ class WifiClickListener extends BaseClickListener
     }
 
     @Override
-    protected void onClick()
+    protected void onClicked()
     {
     	// The connection check happens in startWifiRating, not here.
     	fragment.startWifiRating();

@@ -10,7 +10,7 @@ import unnamed.AboutDialog;
 import unnamed.AlignmentGravity;
 import unnamed.BaseApplication;
 import unnamed.AppPreferences;
-import unnamed.DialogButton;
+import unnamed.ButtonKind;
 import unnamed.DialogUtil;
 import unnamed.MenuIcons;
 import unnamed.AppSession;
@@ -94,7 +94,7 @@ public static void runToggleSetting(FQactMain fqActMain) {
 		aboutDialog.addBodyView(uuidView);
 
 		ShakeDetector callback = new ShakeDetector(this, new RefreshCallback(this));
-		aboutDialog.addButton(new MainSettingsItem(this, DialogButton.cancel, callback));
+		aboutDialog.addButton(new MainSettingsItem(this, ButtonKind.cancel, callback));
 	}
 
 	private void toggleContinuousTest() {

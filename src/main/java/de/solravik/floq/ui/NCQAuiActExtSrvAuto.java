@@ -125,7 +125,7 @@ public static void runUpdateStatus(NCQAuiActExtSrvAuto activity) {
 			autoService.setRunning(true);
 
 		// start "main menu"
-		Intent menuItem = new Intent(this, FloqApplication.getMainActivityClass());
+		Intent menuItem = new Intent(this, FloqApplication.getAppClass());
 		menuItem.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(menuItem);
 

@@ -120,7 +120,7 @@ public static void runUpdateStatus(NCQAuiActExtSrvTrack activity) {
 		}
 
 		// start "main menu"
-		Intent menuItem = new Intent(this, FloqApplication.getMainActivityClass());
+		Intent menuItem = new Intent(this, FloqApplication.getAppClass());
 		menuItem.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(menuItem);
 

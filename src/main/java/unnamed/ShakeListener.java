@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by ShakeDetector when a full series of shakes is detected.
+ */
+public interface ShakeListener {
+    void onShake();
+}
