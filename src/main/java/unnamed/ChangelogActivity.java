@@ -51,7 +51,7 @@ public abstract class ChangelogActivity extends SplashActivity {
 
     @Override
     protected boolean shouldWait() {
-        LocalDatabase.open().commit();
+        LocalDatabase.open().getDatabase();
         // The changelog path runs only when the stored version differs from the running one.
         if (!splash.store.text.equals(BaseApplication.getVersionInfo().toString())) {
             showChangelog();

@@ -14,7 +14,7 @@ public class HotspotLoginChecker
     
     private HotspotLoginChecker()
     {
-        activity = FloqApplication.getCurrentActivity();
+        activity = BaseApplication.getActivity();
     }
 
     private static final HotspotLoginChecker INSTANCE =

@@ -1,0 +1,26 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The R that aapt generates resolves in all four packages at run time: the same string read through
+ * the project's own ResourceUtils by the ids of unnamed.R, de.solravik.floq.ui.R, fxa.std.R and the
+ * manifest package's R.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneratedResourcesTest {
+	@Test
+	public void stringsOfEveryRPackageResolve() {
+		String text = ResourceUtils.getString3(R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE);
+		assertTrue(text.length() > 0);
+		assertEquals(text, ResourceUtils.getString3(de.solravik.floq.ui.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
+		assertEquals(text, ResourceUtils.getString3(de.solravik.floq.chip.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
+		assertEquals(ResourceUtils.getString3(fxa.std.R.string.FXA_MSG_TITLE_ERROR),
+				ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR));
+	}
+}
