@@ -66,9 +66,13 @@ public final class TelephonyMonitor extends LocationController {
     }
 
     /**
+     * Reads the state afresh, so it is current even while the listener is not registered; the
+     * signal strength is the last one the listener reported.
+     *
      * @return a copy of the current state
      */
     public TelephonyState getState() {
+        update();
         return this.state.copy();
     }
 
@@ -165,7 +169,7 @@ public final class TelephonyMonitor extends LocationController {
     }
 
     private void notifyLoggers() {
-        final TelephonyState copy = getState();
+        final TelephonyState copy = this.state.copy();
         synchronized (this.loggers) {
             for (int i = this.loggers.length() - 1; i >= 0; --i) {
                 this.loggers.get(i).onNetwork(copy);

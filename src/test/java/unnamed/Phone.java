@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * Test support: plays the phone (SIM, mobile data, battery, GPS fix) through Robolectric's shadows
+ * and points the app's server settings at the local stand-in server.
+ */
+public final class Phone {
+	private static StandInServer server;
+
+	private Phone() {
+	}
+
+	/** A German SIM with mobile data connected over LTE, a charged battery and GPS on. */
+	public static Application setUp() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSimOperator("26201");
+		shadowOf(tm).setSimOperatorName("Telekom.de");
+		shadowOf(tm).setNetworkOperator("26201");
+		shadowOf(tm).setNetworkOperatorName("Telekom.de");
+		shadowOf(tm).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+		setMobileData(true);
+		battery(80);
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		return app;
+	}
+
+	/** Mobile data on (LTE, connected) or off (no data connection). */
+	public static void setMobileData(boolean on) {
+		Application app = RuntimeEnvironment.getApplication();
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDataState(on ? TelephonyManager.DATA_CONNECTED : TelephonyManager.DATA_DISCONNECTED);
+		shadowOf(tm).setNetworkType(on ? TelephonyManager.NETWORK_TYPE_LTE : TelephonyManager.NETWORK_TYPE_UNKNOWN);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = ShadowNetworkInfo.newInstance(
+				on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true,
+				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info);
+		shadowOf(cm).setActiveNetworkInfo(on ? info : null);
+	}
+
+	/** The sticky battery broadcast that BatteryGate and the net-info screen read. */
+	public static void battery(int percent) {
+		Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		intent.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
+		intent.putExtra(BatteryManager.EXTRA_LEVEL, percent);
+		intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+	}
+
+	/** A GPS fix at the given point, delivered as the location manager does. */
+	public static Location fix(double lat, double lon) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
+		location.setAccuracy(5f);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).simulateLocation(location);
+		idle();
+		return location;
+	}
+
+	/** The stand-in server (started once) with the engine's settings pointed at it. */
+	public static StandInServer server() throws Exception {
+		if (server == null) {
+			server = new StandInServer().start();
+		}
+		Settings settings = TestController.getDataStore().getSettings();
+		settings.cfgUrl.parse(server.getConfigUrl(false));
+		settings.movedUrl.parse(server.getRecordUploadUrl(false));
+		settings.preloadUrl.parse(server.getPreloadUrl());
+		settings.ipUrl.parse(server.getHttpBaseUrl() + "/geoip");
+		settings.ipInfoUrl.parse(server.getHttpBaseUrl() + "/ip/");
+		return server;
+	}
+
+	/** Runs what is posted to the main thread. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main thread until the condition holds, for work done on the app's own threads. */
+	public static void await(Callable<Boolean> condition, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out after " + timeoutMs + " ms");
+			}
+			idle();
+			Thread.sleep(20);
+		}
+		idle();
+	}
+}
