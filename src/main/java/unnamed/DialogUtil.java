@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +168,9 @@ public final class DialogUtil {
     }
 
     private static AlertDialog.Builder newBuilder(final String title, final int icon) {
-        final BaseActivity activity = BaseApplication.getActivity();
+        // With no activity (a service, app start) the dialog is built on the application and then
+        // dropped by showDialog as unhostable.
+        final Context activity = BaseApplication.getActivity() != null ? BaseApplication.getActivity() : BaseApplication.getInstance();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (standardTitle) {
             builder.setTitle(title);

@@ -41,22 +41,26 @@ public final class SensorLogger extends PositionListener implements StateListene
                 break;
             }
         }
+        // Seeds are read and observers registered outside the lock: the monitors call back while
+        // holding their own locks.
+        final LocationFix fix = logPositions ? LocationTracker.getInstance().getLastFix() : null;
+        final TelephonyState cell = logCells ? TelephonyMonitor.getInstance().getState() : null;
+        final ConnectionSnapshot snapshot = logWifi ? WifiMonitor.getInstance().getSnapshot() : null;
         synchronized (this) {
             this.positions.clear();
             this.cells.clear();
             this.wifi.clear();
-            if (logPositions) {
-                this.positions.add(LocationTracker.getInstance().getLastFix());
+            if (fix != null) {
+                this.positions.add(fix);
             }
-            if (logCells) {
-                this.cells.add(TelephonyMonitor.getInstance().getState());
+            if (cell != null) {
+                this.cells.add(cell);
             }
-            if (logWifi) {
-                this.wifi.add(WifiMonitor.getInstance().getSnapshot());
+            if (snapshot != null) {
+                this.wifi.add(snapshot);
             }
             this.started = true;
         }
-        // Registered outside the lock: the monitors call back while holding their own locks.
         if (logPositions) {
             LocationTracker.getInstance().addObserver(this);
         }
