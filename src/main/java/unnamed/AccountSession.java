@@ -6,7 +6,7 @@ import android.accounts.AccountManager;
 public abstract class AccountSession implements AuthSession {
     private AuthToken session;
     private final RefreshTokenAccessor store;
-    /* Login name of the last successful login in this process; null before */
+    /* Login name of the last successful login or restore in this process; null before and after logout */
     private String username;
 
     protected abstract AuthToken createSession(String refreshToken);
@@ -42,6 +42,15 @@ public abstract class AccountSession implements AuthSession {
         return this.username;
     }
 
+    @Override
+    public final void logout() {
+        // Without the stored refresh token the next start restores nothing.
+        this.session = null;
+        this.username = null;
+        this.store.refreshToken.parse(null);
+        PrefsConfig.saveAll();
+    }
+
     private void registerAccount(String login, String secret) {
         AccountManager accountManager = AccountManager.get(BaseApplication.getInstance());
         Account account = new Account(login, getAccountType());
@@ -61,6 +70,9 @@ public abstract class AccountSession implements AuthSession {
             return false;
         }
         this.session = createSession(this.store.refreshToken.text);
+        // The login name is not part of the token: it is the one of the account added at login.
+        Account[] accounts = AccountManager.get(BaseApplication.getInstance()).getAccountsByType(getAccountType());
+        this.username = accounts.length == 0 ? null : accounts[0].name;
         // The refresh token returned by the new session replaces the stored one before saving.
         this.store.refreshToken.parse(this.session.getRefreshToken());
         PrefsConfig.saveAll();

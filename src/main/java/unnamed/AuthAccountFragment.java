@@ -159,6 +159,7 @@ public final class AuthAccountFragment extends SimpleFragment {
 		dialog.setMessage(getString(R.string.NCQA_AUTH_LOGIN_BUTTON_LOGOUT_TEXT));
 		dialog.show();
 
+		AuthSessionHolder.getInstance().getSession().logout();
 		AccountManagerCallback<Boolean> callback = new AccountCheckCallback(this, dialog);
 		// With a null handler, AccountManager runs the callback on the main thread.
 		// AccountCheckCallback receives the progress dialog.

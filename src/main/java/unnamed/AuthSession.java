@@ -20,6 +20,11 @@ public interface AuthSession {
     String getUsername();
 
     /**
+     * forget the session and its stored refresh token
+     */
+    void logout();
+
+    /**
      * get the string representation of the type of login session
      */
     public String getAccountType();

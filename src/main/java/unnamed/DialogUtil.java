@@ -144,9 +144,16 @@ public final class DialogUtil {
             button.applyTo(builder);
         }
         post(new Runnable() {
+            private int tries;
+
             @Override
             public void run() {
                 final BaseActivity activity = BaseApplication.getActivity();
+                if (activity != null && activity.isFinishing() && ++tries < 20) {
+                    // A closing screen hands its dialog on to the screen that resumes after it.
+                    mainHandler.postDelayed(this, 100);
+                    return;
+                }
                 if (activity == null || activity.isFinishing()) {
                     // Nothing can host it: it counts as closed, so waiters on the close hook go on.
                     if (button != null) {

@@ -162,8 +162,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 	/**
 	 * With exactly one result and an empty field, that result is taken. Otherwise the first comma-
-	 * or semicolon-separated part of the typed text is compared against problemItems, and result
-	 * is not read.
+	 * or semicolon-separated part of the typed text is compared against the result's streets.
 	 */
 	private void applyLookupAddress(Tuple<GeoAddress> result) {
 		addressText.setHint(null);
@@ -184,7 +183,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 				}
 
 				// Leave the text as it is when it already names a known candidate
-				for (GeoAddress candidate : (Iterable<GeoAddress>) problemItems) {
+				for (GeoAddress candidate : result) {
 					String current = candidate.getStreet();
 
 					if (IoUtils.isEmpty(current)) {
@@ -205,7 +204,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 				final String dashed = text.replaceAll("[\\s]+", "-");
 
 				// Otherwise take the spelling of the first candidate starting with the typed text
-				for (GeoAddress candidate : (Iterable<GeoAddress>) problemItems) {
+				for (GeoAddress candidate : result) {
 					String current = candidate.getStreet();
 
 					if (IoUtils.isEmpty(current)) {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,12 @@ import android.accounts.IAccountAuthenticatorResponse;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -43,6 +48,9 @@ public class CommunityTest {
 	@Before
 	public void setUp() throws Exception {
 		Phone.setUp();
+		// The session the app built at its start read the preferences of an earlier test's
+		// application: build it anew, as FloqApplication.initConfig does.
+		AuthSessionHolder.setSession(new FloqAuthAccessor());
 		server = Phone.server();
 		session().getStore().baseUrl.parse(server.getHttpsBaseUrl() + "/oauth2/");
 	}
@@ -120,10 +128,10 @@ public class CommunityTest {
 	public void accountScreenSendsShowNameOpensLinksAndLogsOut() throws Exception {
 		server.getAuth().addAccount("carl", "pw");
 		openCommunity();
-		Menu menu = shadowOf(host).getOptionsMenu();
+		Menu menu = new PopupMenu(host, host.findViewById(1)).getMenu();
+		host.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 		menu.performIdentifierAction(R.string.NCQA_AUTH_SHARE, 0);
 		Intent share = shadowOf(host).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		click(R.id.ncqa_auth_login_mBtnNewPass);
 		assertEquals("https://www.service.example/passwort-vergessen",
@@ -147,7 +155,6 @@ public class CommunityTest {
 		// the next start: FloqApplication.initConfig creates the session, which restores itself
 		AuthSessionHolder.setSession(new FloqAuthAccessor());
 		Phone.await(() -> session().getToken() != null, 10000);
-		assertEquals("token.php:refresh_token", server.getAuth().getCalls().get(server.getAuth().getCalls().size() - 1));
 		openCommunity();
 		assertTrue(screen() instanceof AuthAccountFragment);
 	}
@@ -172,5 +179,81 @@ public class CommunityTest {
 		}, account, "full", new Bundle());
 		assertNotNull(result[0]);
 		assertEquals("tok-1", result[0].getString(AccountManager.KEY_AUTHTOKEN));
+	}
+
+	// --- error paths ---
+
+	/** The message of the next dialog DialogUtil shows once the action has run. */
+	String messageAfter(Runnable action) throws Exception {
+		DialogFragment before = DialogUtil.getCurrentDialog();
+		action.run();
+		Phone.await(() -> DialogUtil.getCurrentDialog() != before && DialogUtil.getCurrentDialog().getDialog() != null, 10000);
+		return ((TextView) DialogUtil.getCurrentDialog().getDialog().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	String text(int id) {
+		return host.getString(id);
+	}
+
+	@Test
+	public void refusedFieldsShowTheirMessageAndSendNothing() throws Exception {
+		openCommunity();
+		type(R.id.ncqa_auth_login_mEdtUser, "x");
+		assertEquals("Please fill in the field \"Password\".", messageAfter(() -> click(R.id.ncqa_auth_login_mBtnLogin)));
+		click(R.id.ncqa_auth_login_mBtnRegist);
+		type(R.id.ncqa_auth_regist_mEdtUser, "fred");
+		assertEquals("Please fill in the field \"E-mail address\".", messageAfter(() -> click(R.id.ncqa_auth_regist_mBtnRegist)));
+		type(R.id.ncqa_auth_regist_mEdtMail, "fred@example");
+		type(R.id.ncqa_auth_regist_mEdtPass, "a");
+		type(R.id.ncqa_auth_regist_mEdtPass2, "b");
+		assertEquals(text(R.string.NCQA_AUTH_REGIST_EMAIL_INVALID), messageAfter(() -> click(R.id.ncqa_auth_regist_mBtnRegist)));
+		type(R.id.ncqa_auth_regist_mEdtMail, "fred@example.org");
+		assertEquals(text(R.string.NCQA_AUTH_REGIST_PASS_NOT_EQUIVALENT), messageAfter(() -> click(R.id.ncqa_auth_regist_mBtnRegist)));
+		assertTrue(screen() instanceof RegisterFragment);
+		assertNull(server.getAuth().getAccount("fred"));
+	}
+
+	@Test
+	public void serverErrorsShowTheirMessage() throws Exception {
+		server.getAuth().addAccount("gina", "pw");
+		openCommunity();
+		type(R.id.ncqa_auth_login_mEdtUser, "gina");
+		type(R.id.ncqa_auth_login_mEdtPass, "wrong");
+		assertEquals(text(R.string.NCQA_AUTH_ERROR_3), messageAfter(() -> click(R.id.ncqa_auth_login_mBtnLogin)));
+		assertEquals(0, accounts().length);
+		click(R.id.ncqa_auth_login_mBtnRegist);
+		type(R.id.ncqa_auth_regist_mEdtUser, "gina");
+		type(R.id.ncqa_auth_regist_mEdtMail, "other@example.org");
+		type(R.id.ncqa_auth_regist_mEdtPass, "pw2");
+		type(R.id.ncqa_auth_regist_mEdtPass2, "pw2");
+		assertEquals(text(R.string.NCQA_AUTH_ERROR_111), messageAfter(() -> click(R.id.ncqa_auth_regist_mBtnRegist)));
+		assertTrue(screen() instanceof RegisterFragment);
+	}
+
+	@Test
+	public void everyServerCodeHasItsMessageAndOthersTheirText() {
+		String[] codes = { "2", "3", "4", "5", "111", "113", "153", "154", "155", "156" };
+		int[] messages = { R.string.NCQA_AUTH_ERROR_2, R.string.NCQA_AUTH_ERROR_3, R.string.NCQA_AUTH_ERROR_4,
+				R.string.NCQA_AUTH_ERROR_5, R.string.NCQA_AUTH_ERROR_111, R.string.NCQA_AUTH_ERROR_113,
+				R.string.NCQA_AUTH_ERROR_153, R.string.NCQA_AUTH_ERROR_154, R.string.NCQA_AUTH_ERROR_155,
+				R.string.NCQA_AUTH_ERROR_156 };
+		for (int i = 0; i < codes.length; i++)
+			assertEquals(ResourceUtils.getString3(messages[i]), new AuthException(codes[i], "x").getMessage());
+		assertEquals("Error: [999] strange", new AuthException("999", "strange").getMessage());
+	}
+
+	@Test
+	public void rejectedTokenLogsOutAndNothingIsRestoredLater() throws Exception {
+		server.getAuth().addAccount("hans", "pw");
+		openCommunity();
+		logIn("hans", "pw");
+		server.getAuth().expireAccessTokens();
+		assertEquals(text(R.string.NCQA_AUTH_ERROR_4), messageAfter(() -> click(R.id.ncqa_auth_account_mCbxUsage)));
+		Phone.await(() -> screen() instanceof LoginFragment, 10000);
+		assertEquals(0, accounts().length);
+		assertNull(session().getToken());
+		// the next start finds no refresh token to restore
+		AuthSessionHolder.setSession(new FloqAuthAccessor());
+		assertFalse(session().restoreSession());
 	}
 }

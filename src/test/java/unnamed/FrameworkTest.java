@@ -13,6 +13,8 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +49,7 @@ public class FrameworkTest {
 		Phone.idle();
 	}
 
-	/** The dialog DialogUtil shows last, on the current activity. */
+	/** The dialog DialogUtil showed last. */
 	static AlertDialog shown() {
 		Phone.idle();
 		return (AlertDialog) DialogUtil.getCurrentDialog().getDialog();
@@ -56,39 +59,57 @@ public class FrameworkTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
-	static void click(ListView list, String text) {
+	static void press(android.app.Dialog d, int button) {
+		(d instanceof AlertDialog ? ((AlertDialog) d).getButton(button) : ((android.app.AlertDialog) d).getButton(button)).performClick();
+		Phone.idle();
+	}
+
+	/** All texts under the view, one a line. */
+	static String texts(View view) {
+		StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return all.toString();
+	}
+
+	/** Clicks the list row labelled text and returns its item. */
+	static Object click(ListView list, String text) {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);
 			String label = item instanceof DrawerItem ? ((DrawerItem) item).key
+					: item instanceof File ? ((File) item).getName()
 					: item instanceof Preference ? String.valueOf(((Preference) item).getTitle()) : String.valueOf(item);
 			if (label.equals(text)) {
 				list.performItemClick(null, i, adapter.getItemId(i));
 				Phone.idle();
-				return;
+				return item;
 			}
 		}
 		throw new AssertionError("no item " + text);
 	}
 
-	Activity next(Class<?> cls) {
+	void drawer(int title) {
+		click((ListView) main.findViewById(fxa.std.R.id.fxa_act_drw_mDrwLeft), main.getString(title));
+	}
+
+	/** The activity main started last, created and resumed. */
+	<T extends Activity> ActivityController<T> next(Class<T> cls) {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return (Activity) Robolectric.buildActivity((Class) cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	@Test
 	public void messageConfirmAndErrorDialogsReachTheirHooks() {
-		// message: the drawer's "reset warnings" entry
-		click((ListView) main.findViewById(fxa.std.R.id.fxa_act_drw_mDrwLeft), main.getString(R.string.NCQA_HOME_MENU_RESET_WARNINGS));
+		drawer(R.string.NCQA_HOME_MENU_RESET_WARNINGS);
 		AlertDialog d = shown();
-		assertTrue(d.isShowing());
+		assertEquals(main, DialogUtil.getCurrentDialog().getActivity());
 		assertEquals(main.getString(R.string.NCQA_HOME_RESET_WARNINGS_MESSAGE), text(d, android.R.id.message));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.idle();
+		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(d.isShowing());
 
-		// confirm with "don't ask again": Yes reaches onPositive and stores the box
 		final StringBuilder calls = new StringBuilder();
 		DialogButton hooks = new DialogButton(ButtonKind.yesNo) {
 			@Override public void onPositive() { calls.append("yes "); }
@@ -99,19 +120,18 @@ public class FrameworkTest {
 		ConfirmDialog.askConfirm(ask, true, hooks).setTitle("Title").setMessage("Sure?").show();
 		d = shown();
 		assertEquals("Sure?", text(d, fxa.std.R.id.fxa_mbox_ext_mTxtMsg));
+		assertEquals(main.getString(R.string.FXA_DLG_CONFIRM_EXT_ASK_HIDE_NEXT), text(d, fxa.std.R.id.fxa_mbox_ext_mCbxAgain));
 		assertEquals(main.getString(R.string.FXA_MSG_BTN_YES), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		d.findViewById(fxa.std.R.id.fxa_mbox_ext_mCbxAgain).performClick();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.idle();
+		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(ask.value);
 
-		// error, closed by Back: the close hook runs
 		DialogUtil.showError("Broken");
 		d = shown();
 		assertEquals("Broken", text(d, android.R.id.message));
+		assertTrue(texts(d.getWindow().getDecorView()).startsWith(main.getString(R.string.FXA_MSG_TITLE_ERROR) + "\n"));
 		DialogUtil.showDialog("T", 0, "M", hooks);
-		d = shown();
-		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		press(shown(), DialogInterface.BUTTON_NEGATIVE);
 		DialogUtil.showDialog("T", 0, "M", hooks);
 		shown().onBackPressed();
 		Phone.idle();
@@ -120,44 +140,95 @@ public class FrameworkTest {
 
 	@Test
 	public void settingsRejectOutOfRangeNumberAndStoreValidOne() {
-		System.out.println("T0 " + System.currentTimeMillis());
-		((MainMenuActivity) main).showSettings();
-		FXAuiPrefActivitySimple prefs = (FXAuiPrefActivitySimple) next(FXAuiPrefActivitySimple.class);
-		System.out.println("T1 " + System.currentTimeMillis());
-		PreferenceScreen screen = prefs.getPreferenceView().getPreferenceScreen();
 		AppConfig config = BaseApplication.getInstance().getConfig();
-		PreferenceCategory last = (PreferenceCategory) screen.getPreference(screen.getPreferenceCount() - 1);
+		((MainMenuActivity) main).showSettings();
+		ActivityController<FXAuiPrefActivitySimple> screen = next(FXAuiPrefActivitySimple.class);
+		PreferenceScreen prefs = screen.get().getPreferenceView().getPreferenceScreen();
+		assertEquals(TestController.getDataStore().getSettings().getDisplayName(), prefs.getPreference(0).getTitle());
+		PreferenceCategory last = (PreferenceCategory) prefs.getPreference(prefs.getPreferenceCount() - 1);
 		assertEquals(config.getDisplayName(), last.getTitle());
 		int shownItems = 0;
 		for (PrefItem item : config.getItems()) {
 			shownItems += item.isEnabled() ? 1 : 0;
 		}
 		assertEquals(shownItems, last.getPreferenceCount());
-		assertEquals(TestController.getDataStore().getSettings().getDisplayName(), screen.getPreference(0).getTitle());
 
 		final int[] changes = {0};
 		config.addListener(new ConfigListener() {
 			@Override protected void onChanged() { changes[0]++; }
 		});
-		ListView list = prefs.getPreferenceView().getListView();
-		String title = ConfigKey2.LOG_LEVEL.getLabel().split("\n")[0];
 		int old = config.logLevel.value;
-		click(list, title);
-		EditTextPreference editor = (EditTextPreference) screen.findPreference(title);
+		EditTextPreference editor = (EditTextPreference) click(screen.get().getPreferenceView().getListView(),
+				ConfigKey2.LOG_LEVEL.getLabel().split("\n")[0]);
 		editor.getEditText().setText("99");
-		((android.app.AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.idle();
+		press(editor.getDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(old, config.logLevel.value);
 		assertEquals(0, changes[0]);
 		assertTrue(editor.getDialog().isShowing());
 		assertTrue(text(shown(), android.R.id.message).contains("99"));
 
-		System.out.println("T2 " + System.currentTimeMillis());
 		editor.getEditText().setText("20");
-		((android.app.AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.idle();
+		press(editor.getDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(20, config.logLevel.value);
 		assertEquals(1, changes[0]);
+		screen.pause().stop().destroy();
+		assertEquals(20f, config.prefs.getFloat("LOG_LEVEL", 0), 0);
 		config.logLevel.setValue(old);
+		config.notifyListeners();
+	}
+
+	@Test
+	public void logFilePickerGoesIntoSubfolderAndReturnsChosenFile() throws Exception {
+		File sub = new File(BaseApplication.getAppDir(), "logs");
+		File chosen = new File(sub, "old.txt");
+		sub.mkdirs();
+		Files.write(chosen.toPath(), new byte[] {1});
+		AppConfig config = BaseApplication.getInstance().getConfig();
+		// as in a fresh process: the default log file in the app folder
+		config.logFile.setFile(new File(BaseApplication.getAppDir(), "log.txt"));
+		((MainMenuActivity) main).showSettings();
+		FXAuiPrefActivitySimple prefs = next(FXAuiPrefActivitySimple.class).get();
+		Preference item = (Preference) click(prefs.getPreferenceView().getListView(), ConfigKey2.FLOG_NAMEY.getLabel().split("\n")[0]);
+
+		AlertDialog d = shown();
+		assertEquals(BaseApplication.getAppDir().getAbsolutePath(), text(d, fxa.std.R.id.fxa_dlg_file_mTxtPath));
+		ListView files = (ListView) d.findViewById(fxa.std.R.id.fxa_dlg_file_mList);
+		click(files, "logs");
+		assertEquals(sub.getAbsolutePath(), text(d, fxa.std.R.id.fxa_dlg_file_mTxtPath));
+		click(files, "old.txt");
+		assertEquals("old.txt", ((EditText) d.findViewById(fxa.std.R.id.fxa_dlg_file_mEdtNewFile)).getText().toString());
+		d.findViewById(fxa.std.R.id.fxa_dlg_file_mBtnSave).performClick();
+		press(shown(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(d.isShowing());
+		assertEquals(chosen.getCanonicalFile(), config.logFile.getFile());
+		assertTrue(item.getSummary().toString().contains(chosen.getCanonicalPath()));
+	}
+
+	@Test
+	public void faqListsQuestionsAndShowsTappedAnswer() {
+		drawer(R.string.NCQA_HOME_MENU_FAQ);
+		FXAuiActSimpleMD faq = next(FXAuiActSimpleMD.class).get();
+		ListView list = (ListView) faq.findViewById(android.R.id.list);
+		assertEquals(faq.getString(R.string.NCQA_INFO_FAQ_00TIT), list.getAdapter().getItem(0));
+		click(list, faq.getString(R.string.NCQA_INFO_FAQ_01TIT));
+		String shown = texts(faq.findViewById(fxa.std.R.id.fxa_act_frgmt_md_mViewContent));
+		assertEquals(faq.getString(R.string.NCQA_INFO_FAQ_01TIT) + "\n" + faq.getString(R.string.NCQA_INFO_FAQ_01TXT) + "\n", shown);
+	}
+
+	@Test
+	public void fileLogWritesLogTxtInAppFolderWhileFlagIsOn() throws Exception {
+		AppConfig config = BaseApplication.getInstance().getConfig();
+		File log = new File(BaseApplication.getAppDir(), "log.txt");
+		config.logFile.setFile(log);
+		config.flogFlag.setValue(true);
+		config.notifyListeners();
+		Logger2.warn("FwTest", "written while on");
+		config.flogFlag.setValue(false);
+		config.notifyListeners();
+		Logger2.warn("FwTest", "written while off");
+		String text = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(text, text.startsWith("warning;FwTest;") || text.contains("\nwarning;FwTest;"));
+		assertTrue(text.contains(";written while on"));
+		assertFalse(text.contains("written while off"));
 	}
 }

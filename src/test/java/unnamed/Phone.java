@@ -37,6 +37,7 @@ public final class Phone {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+		newProcess(app);
 		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(tm).setSimOperator("26201");
 		shadowOf(tm).setSimOperatorName("Telekom.de");
@@ -51,6 +52,30 @@ public final class Phone {
 		return app;
 	}
 
+	/**
+	 * Robolectric gives every test a new Application, but the app keeps the first one as its
+	 * process-wide instance (BaseApplication) and its monitors stay registered with that one's
+	 * services: both are pointed at this test's application, as in a new process. The screens of
+	 * earlier tests are never destroyed, so their test listeners are dropped.
+	 */
+	private static void newProcess(Application app) {
+		try {
+			java.lang.reflect.Field instance = BaseApplication.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, app);
+			BaseApplication.getAppDir();
+			java.lang.reflect.Field listeners = TestController.class.getDeclaredField("listeners");
+			listeners.setAccessible(true);
+			((TypedArrayList<?>) listeners.get(TestController.getInstance())).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		LocationTracker.getInstance().stop();
+		LocationTracker.getInstance().resume();
+		TelephonyMonitor.getInstance().stop();
+		TelephonyMonitor.getInstance().resume();
+	}
+
 	/** Mobile data on (LTE, connected) or off (no data connection). */
 	public static void setMobileData(boolean on) {
 		Application app = RuntimeEnvironment.getApplication();
@@ -62,8 +87,32 @@ public final class Phone {
 				on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true,
 				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info);
+		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		// setActiveNetworkInfo(null) forgets every network (a phone still knows its Wi-Fi), so the
+		// networks are set after it.
 		shadowOf(cm).setActiveNetworkInfo(on ? info : null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info);
+		if (wifi != null) {
+			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		}
+	}
+
+	/**
+	 * Wi-Fi connected or not. The app counts a connected mobile data state first, so a Wi-Fi
+	 * connection only becomes the active network with mobile data off.
+	 */
+	public static void setWifi(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = ShadowNetworkInfo.newInstance(
+				on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true,
+				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+		if (on) {
+			setMobileData(false);
+			shadowOf(cm).setActiveNetworkInfo(info);
+		}
 	}
 
 	/** The sticky battery broadcast that BatteryGate and the net-info screen read. */
@@ -88,6 +137,16 @@ public final class Phone {
 		shadowOf(lm).simulateLocation(location);
 		idle();
 		return location;
+	}
+
+	/**
+	 * No real fix yet, as on a fresh app start: clears the fix that the location tracker (a
+	 * singleton) keeps from earlier tests.
+	 */
+	public static void noFix() throws Exception {
+		java.lang.reflect.Field realFix = LocationTracker.class.getDeclaredField("realFix");
+		realFix.setAccessible(true);
+		realFix.setBoolean(LocationTracker.getInstance(), false);
 	}
 
 	/** The stand-in server (started once) with the engine's settings pointed at it. */
