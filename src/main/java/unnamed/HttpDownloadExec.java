@@ -191,6 +191,8 @@ public final class HttpDownloadExec
             }
             catch (InterruptedException ignore)
             {
+                // Restores the interrupt flag, so a cancelled run still ends after this test.
+                Thread.currentThread().interrupt();
             }
             Logger2.debug("NCQAtstExecHttpDL", "stop5");
         }

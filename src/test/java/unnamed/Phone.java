@@ -112,6 +112,9 @@ public final class Phone {
 		if (on) {
 			setMobileData(false);
 			shadowOf(cm).setActiveNetworkInfo(info);
+		} else if (cm.getActiveNetworkInfo() != null
+				&& cm.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI) {
+			shadowOf(cm).setActiveNetworkInfo(null);
 		}
 	}
 

@@ -63,6 +63,8 @@ public class ProblemReportTest {
 				prf = (ProblemReportFragment) f;
 			}
 		}
+		// what the lookup of the current position finds
+		geocoder("mLocationProvider", address("Invalidenstr.", "117", "10115", "Berlin", 52.531, 13.384));
 	}
 
 	/** What the geocoder of one of the tab's two PositionSinks (position / map pin) answers. */
@@ -129,9 +131,12 @@ public class ProblemReportTest {
 		return (AlertDialog) DialogUtil.getCurrentDialog().getDialog();
 	}
 
+	static String message(AlertDialog dialog) {
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
 	@Test
 	public void formTakesAddressOfCurrentPositionAndEnablesStepByStep() throws Exception {
-		geocoder("mLocationProvider", address("Invalidenstr.", "117", "10115", "Berlin", 52.531, 13.384));
 		Phone.fix(52.531, 13.384);
 		openTab();
 		Phone.await(() -> text(R.id.ncqa_prbl_info_mEdtAddr).length() > 0, 5000);
@@ -178,7 +183,6 @@ public class ProblemReportTest {
 
 	@Test
 	public void sendWritesRecordStoresRowThanksAndResetsForm() throws Exception {
-		geocoder("mLocationProvider", address("Invalidenstr.", "117", "10115", "Berlin", 52.531, 13.384));
 		Phone.fix(52.531, 13.384);
 		openTab();
 		Phone.await(() -> text(R.id.ncqa_prbl_info_mEdtAddr).length() > 0, 5000);
@@ -186,9 +190,7 @@ public class ProblemReportTest {
 		long sent = System.currentTimeMillis();
 		view(R.id.ncqa_prbl_info_mBtnSend).performClick();
 
-		AlertDialog thanks = shown();
-		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_THANK_YOU_MESSAGE),
-				((TextView) thanks.findViewById(android.R.id.message)).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_THANK_YOU_MESSAGE), message(shown()));
 		assertEquals(0, ((Spinner) view(R.id.ncqa_prbl_info_mSpnPrbl)).getSelectedItemPosition());
 		assertEquals("", text(R.id.ncqa_prbl_info_mEdtComm));
 		assertFalse(view(R.id.ncqa_prbl_info_mBtnSend).isEnabled());
@@ -229,8 +231,7 @@ public class ProblemReportTest {
 
 		select(R.id.ncqa_prbl_info_mSpnPrbl, ProblemKind.no_netw.ordinal());
 		AlertDialog dialog = shown();
-		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_GPS_OFF_MESSAGE),
-				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_GPS_OFF_MESSAGE), message(dialog));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Phone.idle();
 		Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -238,8 +239,7 @@ public class ProblemReportTest {
 		// back from the settings with GPS still off: checked again
 		shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
 		assertNotSame(dialog, shown());
-		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_GPS_OFF_MESSAGE),
-				((TextView) shown().findViewById(android.R.id.message)).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_GPS_OFF_MESSAGE), message(shown()));
 	}
 
 	@Test
@@ -265,8 +265,7 @@ public class ProblemReportTest {
 		view(R.id.ncqa_prbl_info_mBtnSend).performClick();
 
 		AlertDialog ask = shown();
-		assertEquals(main.getString(R.string.NCQA_SPEEDTEST_NO_LOCATION_MESSAGE),
-				((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_SPEEDTEST_NO_LOCATION_MESSAGE), message(ask));
 		assertEquals(main.getString(DialogUtil.retryLabel), ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		assertEquals(main.getString(DialogUtil.settingsLabel), ask.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 		assertEquals(0, ProblemTable.queryRange(0, Long.MAX_VALUE).size());
@@ -279,8 +278,7 @@ public class ProblemReportTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Phone.idle();
 		assertEquals(1, ProblemTable.queryRange(0, Long.MAX_VALUE).size());
-		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_THANK_YOU_MESSAGE),
-				((TextView) shown().findViewById(android.R.id.message)).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_PROBLEM_REPORT_THANK_YOU_MESSAGE), message(shown()));
 	}
 
 	@Test
@@ -292,14 +290,13 @@ public class ProblemReportTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		Phone.await(() -> !progress.isShowing(), 5000);
-		assertEquals(main.getString(R.string.NCQA_ERROR_DV_GEOLOC_GETADR),
-				((TextView) shown().findViewById(android.R.id.message)).getText().toString());
+		// the error comes from the pin's lookup: the position lookup before it had succeeded
+		assertEquals(main.getString(R.string.NCQA_ERROR_DV_GEOLOC_GETADR), message(shown()));
 		assertEquals("", text(R.id.ncqa_prbl_info_mEdtAddr));
 	}
 
 	@Test
 	public void typedStreetTakesTheCandidatesSpellingWhenTheLookupIsReplayed() throws Exception {
-		geocoder("mLocationProvider", address("Invalidenstr.", "117", "10115", "Berlin", 52.531, 13.384));
 		Phone.fix(52.531, 13.384);
 		openTab();
 		Phone.await(() -> text(R.id.ncqa_prbl_info_mEdtAddr).length() > 0, 5000);

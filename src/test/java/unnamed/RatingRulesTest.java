@@ -31,7 +31,7 @@ import de.solravik.floq.ui.R;
  * the Wi-Fi bars locked until a typed provider is given, the cellular rating without service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RatingTest.Geo.class)
+@Config(shadows = RatingTest.Geo.class, instrumentedPackages = "ratingsandbox")
 public class RatingRulesTest {
 	static final long DAY = RatingTest.DAY;
 	final RatingTest app = new RatingTest();

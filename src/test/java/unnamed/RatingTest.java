@@ -45,12 +45,13 @@ import de.solravik.floq.ui.R;
 
 /**
  * The rating jobs from the main screen: the rating tab (start page, cellular and Wi-Fi rating),
- * the rating reminder and the rating page after a speed test. No stand-in server is started in
- * this sandbox (its own, through the Geocoder shadow), so the configuration never loads and the
- * saved records stay in the app dir.
+ * the rating reminder and the rating page after a speed test. These classes run in a sandbox of
+ * their own (the extra package only sets it apart) where no stand-in server is started, so the
+ * app's singletons never hold a loaded configuration, whatever other classes ran before. Records
+ * are saved offline, so they wait in the app dir.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RatingTest.Geo.class)
+@Config(shadows = RatingTest.Geo.class, instrumentedPackages = "ratingsandbox")
 public class RatingTest {
 	static final long DAY = 86400000L;
 	FQactMain main;
@@ -87,12 +88,12 @@ public class RatingTest {
 	}
 
 	@Test
-	public void startPageFindsCountryAndOpensCellAndWifiRating() {
+	public void startPageFindsCountryOpensCellRatingAndRefusesWifiRatingOffWifi() {
 		RateFragment rate = openRatingTab();
 		assertEquals(Country.germany, rate.country);
 		View start = rate.getContentFragment().getView();
 
-		// mobile data is the active network: no Wi-Fi rating
+		// Mobile data is the active network: no Wi-Fi rating.
 		start.findViewById(R.id.ncqa_rate_start_mBtnWiFi).performClick();
 		Phone.idle();
 		assertTrue(shownMessages().contains(text(R.string.NCQA_RATING_NO_WIFI_CONNECTION_MESSAGE)));
@@ -101,13 +102,9 @@ public class RatingTest {
 		start.findViewById(R.id.ncqa_rate_start_mBtnCell).performClick();
 		Phone.idle();
 		assertTrue(rate.getContentFragment() instanceof CellRateFragment);
-
 		main.onBackPressed();
 		Phone.idle();
-		Phone.setWifi(true);
-		rate.getContentFragment().getView().findViewById(R.id.ncqa_rate_start_mBtnWiFi).performClick();
-		Phone.idle();
-		assertTrue(rate.getContentFragment() instanceof RateWifiFragment);
+		assertTrue(rate.getContentFragment() instanceof RateStartFragment);
 	}
 
 	@Test
@@ -133,7 +130,7 @@ public class RatingTest {
 		select(v.findViewById(R.id.ncqa_rate_cell_mSpnUsrAge), AgeGroup.group2.ordinal());
 		v.findViewById(R.id.ncqa_rate_cell_mRbtnUsrFemale).performClick();
 
-		Phone.setMobileData(false); // offline: the record waits in the app dir for its upload
+		Phone.setMobileData(false);
 		submit.performClick();
 		Phone.idle();
 
@@ -172,7 +169,7 @@ public class RatingTest {
 		View submit = v.findViewById(R.id.ncqa_rate_wifi_mBtnReady);
 		assertTrue(submit.isEnabled());
 
-		Phone.setWifi(false); // offline: the record waits in the app dir for its upload
+		Phone.setWifi(false);
 		submit.performClick();
 		Phone.idle();
 		assertEquals("{\"TYPE\":\"wifi\",\"PRIVATE\":false,\"PROVIDER\":\"hotel\",\"DATA\":5,\"SERVICE\":0,\"PRICE\":0}",
@@ -213,6 +210,7 @@ public class RatingTest {
 		assertNotNull(((ImageView) v.findViewById(R.id.ncqa_test_rate_mImgDL)).getDrawable());
 
 		// A star rating goes out after its 5 s countdown.
+		Phone.setMobileData(false);
 		((RatingBar) v.findViewById(R.id.ncqa_test_rate_mRbarRate)).setRating(4);
 		TextView prompt = v.findViewById(R.id.ncqa_test_rate_mTxtRate);
 		assertTrue(prompt.getText().toString().contains("5 s"));

@@ -7,14 +7,19 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.LocationManager;
-import android.widget.ListView;
 import android.preference.CheckBoxPreference;
-import android.preference.Preference;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceCategory;
-import android.preference.PreferenceScreen;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+import android.widget.ListView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.solravik.floq.chip.FQactMain;
 import de.solravik.floq.system.srv.auto.NCQAsrvAutoRunner;
+import de.solravik.floq.system.srv.track.NCQAsrvTrackRunner;
 import de.solravik.floq.ui.NCQAuiActExtSrvAuto;
+import de.solravik.floq.ui.NCQAuiActExtSrvTrack;
 import de.solravik.floq.ui.R;
 import standin.StandInServer;
 
+/**
+ * The continuous test (auto-test service) and background tracking (track service): their settings
+ * screens, the alarm-driven test series, the tracking runner and the boot receivers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 	private FQactMain main;
@@ -38,10 +49,26 @@ public class ServicesTest {
 	@Before
 	public void launch() {
 		Phone.setUp();
+		fresh();
 		main = Robolectric.buildActivity(FQactMain.class).setup().get();
 		Phone.idle();
 	}
 
+	@After
+	public void stop() {
+		AutoTestController.getInstance().setRunning(false);
+		TrackController.getInstance().setRunning(false);
+	}
+
+	/** Both services off with their default settings, as after installing the app. */
+	static void fresh() {
+		AutoTestController.getInstance().setRunning(false);
+		TrackController.getInstance().setRunning(false);
+		for (PrefItem item : AutoTestController.getInstance().getParams().getItems()) item.onInitialized();
+		for (PrefItem item : TrackController.getInstance().getParams().getItems()) item.onInitialized();
+	}
+
+	/** J6 settings: the drawer entry opens the auto-test parameters; a change stops and Back starts the series. */
 	@Test
 	public void continuousTestSettingsEditedAndSeriesStartedOnBack() {
 		if (!AppSession.getSettings().isContTest()) {
@@ -52,7 +79,6 @@ public class ServicesTest {
 				shadowOf(main).getNextStartedActivity()).setup();
 		NCQAuiActExtSrvAuto screen = c.get();
 		AutoTestController auto = AutoTestController.getInstance();
-		auto.setRunning(false);
 		PreferenceCategory category = (PreferenceCategory) screen.getPreferenceView().getPreferenceScreen().getPreference(0);
 		assertEquals(auto.getParams().getDisplayName(), category.getTitle());
 		StringBuilder titles = new StringBuilder();
@@ -63,23 +89,24 @@ public class ServicesTest {
 
 		shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		CheckBoxPreference active = (CheckBoxPreference) FrameworkTest.click(screen.getPreferenceView().getListView(), "Active");
-		assertTrue(active.isChecked());
-		assertTrue(auto.isAvailable());
+		assertTrue(active.isChecked() && auto.isAvailable());
 		assertEquals(screen.getString(R.string.NCQA_EXT_COMMON_RESTART_MSG, auto.getParams().getDisplayName()), category.getTitle());
 		assertEquals(screen.getString(R.string.NCQA_SPEEDTEST_NO_GPS_TOAST), ShadowToast.getTextOfLatestToast());
+		EditTextPreference delay = (EditTextPreference) FrameworkTest.click(screen.getPreferenceView().getListView(), "Start delay (s)");
+		delay.getEditText().setText("30");
+		FrameworkTest.press(delay.getDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
 
 		long now = System.currentTimeMillis();
 		screen.onBackPressed();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
-		assertEquals(10000, alarm.getTriggerAtMs() - now, 1000);
+		assertEquals(30000, alarm.getTriggerAtMs() - now, 1000);
 		assertEquals(10 * 60000, alarm.getIntervalMs());
 		assertEquals(NCQAsrvAutoRunner.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-		assertNotNull(shadowOf(notifications()).getNotification(111));
+		assertEquals("Test 0 of 10", notificationText(111));
 		assertEquals(FQactMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		c.pause().stop().destroy();
-		auto.setRunning(false);
 	}
 
 	/** J6: the alarm starts the runner, which runs the test as not user-started, uploads it and ends the series at its count. */
@@ -112,6 +139,101 @@ public class ServicesTest {
 		Phone.await(() -> finish.equals(notificationText(111)), 5000);
 		assertFalse(auto.isAvailable());
 		assertTrue(shadowOf(alarm.operation).isCanceled());
+	}
+
+	/** J6/J7 boot: the receivers schedule the active series again and restart active tracking. */
+	@Test
+	public void bootReschedulesSeriesAndRestartsTracking() {
+		((AutoTestParams) AutoTestController.getInstance().getParams()).active.value = true;
+		((TrackParams) TrackController.getInstance().getParams()).active.value = true;
+		long now = System.currentTimeMillis();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		Phone.idle();
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
+		assertEquals(10000, alarm.getTriggerAtMs() - now, 1000);
+		assertEquals(NCQAsrvAutoRunner.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(NCQAsrvTrackRunner.class.getName(), service.getComponent().getClassName());
+	}
+
+	/** J7 settings: the tracking parameters are edited; a change stops and Back starts tracking. */
+	@Test
+	public void trackingSettingsEditedAndTrackingStartedOnBack() {
+		NCQAuiActExtSrvTrack.launch();
+		ActivityController<NCQAuiActExtSrvTrack> c = Robolectric.buildActivity(NCQAuiActExtSrvTrack.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		NCQAuiActExtSrvTrack screen = c.get();
+		TrackController track = TrackController.getInstance();
+		PreferenceCategory category = (PreferenceCategory) screen.getPreferenceView().getPreferenceScreen().getPreference(0);
+		assertEquals(4, category.getPreferenceCount());
+		FrameworkTest.click(screen.getPreferenceView().getListView(), "Active");
+		assertTrue(track.isAvailable());
+		assertEquals(screen.getString(R.string.NCQA_EXT_COMMON_RESTART_MSG, track.getParams().getDisplayName()), category.getTitle());
+		EditTextPreference size = (EditTextPreference) FrameworkTest.click(screen.getPreferenceView().getListView(),
+				category.getPreference(3).getTitle().toString());
+		size.getEditText().setText("2000");
+		FrameworkTest.press(size.getDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(2000, ((TrackParams) track.getParams()).blockSize.value);
+
+		screen.onBackPressed();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(NCQAsrvTrackRunner.class.getName(), service.getComponent().getClassName());
+		assertEquals(FQactMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		c.pause().stop().destroy();
+	}
+
+	/** J7: the runner logs positions and cell changes under its notification and uploads them as a record when stopped. */
+	@Test
+	public void trackingLogsCellChangesAndUploadsThem() throws Exception {
+		StandInServer server = Phone.server();
+		int records = server.getReceivedRecords().size();
+		TrackController track = TrackController.getInstance();
+		((TrackParams) track.getParams()).active.value = true;
+		NCQAsrvTrackRunner runner = Robolectric.buildService(NCQAsrvTrackRunner.class).create().startCommand(0, 1).get();
+		Notification shown = shadowOf(runner).getLastForegroundNotification();
+		assertEquals("floq cell tracking", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		Thread worker = trackThread();
+		Phone.await(() -> worker.getState() == Thread.State.TIMED_WAITING, 5000);
+
+		Phone.fix(50.1, 8.6);
+		changeCells(25);
+		// the final save keeps blocks whose last cell change is a minute old
+		java.lang.reflect.Field recorder = TrackController.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		((SensorLogger) recorder.get(track)).getCells().last().timestamp -= 61000;
+		track.stopTracking();
+		worker.join(5000);
+		assertNull(shadowOf(notifications()).getNotification(112));
+
+		Phone.await(() -> server.getReceivedRecords().size() > records, 10000);
+		JSONObject data = new JSONObject(server.getReceivedRecords().get(records).text()).getJSONObject("DATA");
+		JSONArray cells = data.getJSONArray("NETWORK");
+		assertEquals(26, cells.length());
+		assertEquals(25, cells.getJSONObject(25).getInt("CID"));
+		JSONArray positions = data.getJSONArray("POSITION");
+		assertEquals(50.1, positions.getJSONObject(positions.length() - 1).getDouble("LAT"), 0.001);
+	}
+
+	/** The running tracking thread. */
+	static Thread trackThread() throws Exception {
+		Thread[] found = new Thread[1];
+		Phone.await(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t.getName().equals("NCQAsrvTrackCtrl") && t.isAlive()) found[0] = t;
+			return found[0] != null;
+		}, 5000);
+		return found[0];
+	}
+
+	/** The phone moves through cells 1..count. */
+	static void changeCells(int count) {
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		for (int cid = 1; cid <= count; cid++) {
+			GsmCellLocation cell = new GsmCellLocation();
+			cell.setLacAndCid(100, cid);
+			shadowOf(tm).setCellLocation(cell);
+		}
+		Phone.idle();
 	}
 
 	static StandInServer.ReceivedRecord received(StandInServer server, String name) {
