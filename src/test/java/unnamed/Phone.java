@@ -74,6 +74,8 @@ public final class Phone {
 		LocationTracker.getInstance().resume();
 		TelephonyMonitor.getInstance().stop();
 		TelephonyMonitor.getInstance().resume();
+		// the database connection too: reopened on this test's (empty) database file
+		LocalDatabase.open().close();
 	}
 
 	/** Mobile data on (LTE, connected) or off (no data connection). */

@@ -53,7 +53,7 @@ public class RatingRulesTest {
 
 	/** A start of the app with these stored values (its constructor counts the start). */
 	static boolean reminderDue(long rateTime, int starts, long lastStart) {
-		SharedPreferences prefs = RatingTest.context().getSharedPreferences("Cnf_NCQAprmAppl", Context.MODE_PRIVATE);
+		SharedPreferences prefs = BaseApplication.getInstance().getSharedPreferences("Cnf_NCQAprmAppl", Context.MODE_PRIVATE);
 		prefs.edit().clear().putFloat("RATE_TIME", rateTime).putFloat("RATE_STARTS", starts)
 				.putFloat("TM_LAST_START", lastStart).commit();
 		return new AppPreferences("floq.chip").shouldShowRating();

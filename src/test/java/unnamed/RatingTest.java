@@ -133,7 +133,6 @@ public class RatingTest {
 		Phone.setMobileData(false);
 		submit.performClick();
 		Phone.idle();
-
 		JSONObject record = record("cellular");
 		assertEquals("{\"TYPE\":\"cellular\",\"NETWORK\":4,\"SPEECH\":0,\"DATA\":0,\"SERVICE\":0,\"PRICE\":2}",
 				record.getJSONObject("RATING").toString());
@@ -144,6 +143,13 @@ public class RatingTest {
 		assertEquals(Sex.female, UserPreferences.getInstance().getGender());
 		assertTrue(shownMessages().contains(text(R.string.NCQA_RATING_TOAST_CELL_CHIP)));
 		assertTrue(rate.getContentFragment() instanceof RateStartFragment);
+
+		// The next cellular rating offers the typed provider again.
+		rate.selectNetwork(TestSettings.cellular);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		typed = rate.getContentFragment().getView().findViewById(R.id.ncqa_rate_cell_mEdtProv);
+		assertEquals(View.VISIBLE, typed.getVisibility());
+		assertEquals("Funk AG", typed.getText().toString());
 	}
 
 	@Test
@@ -166,11 +172,9 @@ public class RatingTest {
 		RatingBar data = v.findViewById(R.id.ncqa_rate_wifi_mRbarData);
 		assertTrue("a provider unlocks the bars", data.isEnabled());
 		data.setRating(5);
-		View submit = v.findViewById(R.id.ncqa_rate_wifi_mBtnReady);
-		assertTrue(submit.isEnabled());
-
+		assertTrue(v.findViewById(R.id.ncqa_rate_wifi_mBtnReady).isEnabled());
 		Phone.setWifi(false);
-		submit.performClick();
+		v.findViewById(R.id.ncqa_rate_wifi_mBtnReady).performClick();
 		Phone.idle();
 		assertEquals("{\"TYPE\":\"wifi\",\"PRIVATE\":false,\"PROVIDER\":\"hotel\",\"DATA\":5,\"SERVICE\":0,\"PRICE\":0}",
 				record("wifi").getJSONObject("RATING").toString());
@@ -182,7 +186,7 @@ public class RatingTest {
 	@Test
 	public void reminderOnFirstResumeOpensCellRating() {
 		// The last rating lies 51 days back in the stored preferences when the app session starts.
-		context().getSharedPreferences("Cnf_NCQAprmAppl", Context.MODE_PRIVATE).edit()
+		BaseApplication.getInstance().getSharedPreferences("Cnf_NCQAprmAppl", Context.MODE_PRIVATE).edit()
 				.putFloat("RATE_TIME", System.currentTimeMillis() - 51 * DAY).commit();
 		AppSession.init("floq.chip");
 
@@ -204,16 +208,15 @@ public class RatingTest {
 		Phone.idle();
 		RateFragment2 page = (RateFragment2) measure.getContentFragment();
 		View v = page.getView();
-		assertEquals("42 ms", ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtPing)).getText().toString());
-		assertEquals("8.0 Mbit/s", ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtDL)).getText().toString());
-		assertEquals("2.0 Mbit/s", ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtUL)).getText().toString());
-		assertNotNull(((ImageView) v.findViewById(R.id.ncqa_test_rate_mImgDL)).getDrawable());
+		assertEquals("42 ms, 8.0 Mbit/s, 2.0 Mbit/s", ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtPing)).getText()
+				+ ", " + ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtDL)).getText()
+				+ ", " + ((TextView) v.findViewById(R.id.ncqa_test_rate_value_mTxtUL)).getText());
+		assertNotNull(((ImageView) v.findViewById(R.id.ncqa_test_rate_mImgDL)).getDrawable()); // its grade
 
 		// A star rating goes out after its 5 s countdown.
 		Phone.setMobileData(false);
 		((RatingBar) v.findViewById(R.id.ncqa_test_rate_mRbarRate)).setRating(4);
-		TextView prompt = v.findViewById(R.id.ncqa_test_rate_mTxtRate);
-		assertTrue(prompt.getText().toString().contains("5 s"));
+		assertTrue(((TextView) v.findViewById(R.id.ncqa_test_rate_mTxtRate)).getText().toString().contains("5 s"));
 		for (int i = 0; i < 40 && record("speedtest") == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(200);
@@ -247,10 +250,6 @@ public class RatingTest {
 	}
 
 	// --- helpers ---
-
-	static Context context() {
-		return BaseApplication.getInstance();
-	}
 
 	static String text(int resId) {
 		return ResourceUtils.getString3(resId);

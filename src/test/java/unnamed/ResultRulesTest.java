@@ -27,7 +27,6 @@ public class ResultRulesTest {
 	@Before
 	public void setUp() throws Exception {
 		Phone.setUp();
-		LocalDatabase.open().close();
 		resetFilter();
 	}
 

@@ -47,7 +47,6 @@ public class ResultsTest {
 	@Before
 	public void setUp() throws Exception {
 		Phone.setUp();
-		LocalDatabase.open().close(); // reopened on this test's fresh file
 		ResultRulesTest.resetFilter();
 	}
 

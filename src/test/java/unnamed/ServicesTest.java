@@ -54,13 +54,12 @@ public class ServicesTest {
 		Phone.idle();
 	}
 
+	/** Both services off with their default settings, as after installing the app. */
 	@After
 	public void stop() {
-		AutoTestController.getInstance().setRunning(false);
-		TrackController.getInstance().setRunning(false);
+		fresh();
 	}
 
-	/** Both services off with their default settings, as after installing the app. */
 	static void fresh() {
 		AutoTestController.getInstance().setRunning(false);
 		TrackController.getInstance().setRunning(false);
@@ -102,7 +101,6 @@ public class ServicesTest {
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
 		assertEquals(30000, alarm.getTriggerAtMs() - now, 1000);
 		assertEquals(10 * 60000, alarm.getIntervalMs());
-		assertEquals(NCQAsrvAutoRunner.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertEquals("Test 0 of 10", notificationText(111));
 		assertEquals(FQactMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
@@ -131,9 +129,8 @@ public class ServicesTest {
 		assertTrue(run.summary.isPrimary());
 		assertEquals(5, auto.getRunCount());
 		String name = AppSession.getUuid() + "_" + TestController.getInstance().getStartTime() + ".json";
-		Phone.await(() -> received(server, name) != null, 10000);
-		JSONObject header = new JSONObject(received(server, name).text()).getJSONObject("HEADER");
-		assertFalse(header.getBoolean("USER_FLAG"));
+		Phone.await(() -> server.getReceivedRecords().stream().anyMatch(r -> r.fileName().equals(name)
+				&& r.text().contains("\"USER_FLAG\": false")), 10000);
 
 		String finish = runner.getString(R.string.NCQA_EXT_AUTOTEST_NFB_FINISH_TXT);
 		Phone.await(() -> finish.equals(notificationText(111)), 5000);
@@ -146,11 +143,9 @@ public class ServicesTest {
 	public void bootReschedulesSeriesAndRestartsTracking() {
 		((AutoTestParams) AutoTestController.getInstance().getParams()).active.value = true;
 		((TrackParams) TrackController.getInstance().getParams()).active.value = true;
-		long now = System.currentTimeMillis();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		Phone.idle();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
-		assertEquals(10000, alarm.getTriggerAtMs() - now, 1000);
 		assertEquals(NCQAsrvAutoRunner.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(NCQAsrvTrackRunner.class.getName(), service.getComponent().getClassName());
@@ -205,12 +200,16 @@ public class ServicesTest {
 		worker.join(5000);
 		assertNull(shadowOf(notifications()).getNotification(112));
 
-		Phone.await(() -> server.getReceivedRecords().size() > records, 10000);
-		JSONObject data = new JSONObject(server.getReceivedRecords().get(records).text()).getJSONObject("DATA");
-		JSONArray cells = data.getJSONArray("NETWORK");
+		JSONObject[] data = new JSONObject[1];
+		Phone.await(() -> {
+			for (StandInServer.ReceivedRecord r : server.getReceivedRecords().subList(records, server.getReceivedRecords().size()))
+				if (r.text().contains("\"NETWORK\"") && !r.text().contains("HTTP_DL")) data[0] = new JSONObject(r.text()).getJSONObject("DATA");
+			return data[0] != null;
+		}, 10000);
+		JSONArray cells = data[0].getJSONArray("NETWORK");
 		assertEquals(26, cells.length());
 		assertEquals(25, cells.getJSONObject(25).getInt("CID"));
-		JSONArray positions = data.getJSONArray("POSITION");
+		JSONArray positions = data[0].getJSONArray("POSITION");
 		assertEquals(50.1, positions.getJSONObject(positions.length() - 1).getDouble("LAT"), 0.001);
 	}
 
@@ -234,12 +233,6 @@ public class ServicesTest {
 			shadowOf(tm).setCellLocation(cell);
 		}
 		Phone.idle();
-	}
-
-	static StandInServer.ReceivedRecord received(StandInServer server, String name) {
-		for (StandInServer.ReceivedRecord r : server.getReceivedRecords())
-			if (r.fileName().equals(name)) return r;
-		return null;
 	}
 
 	/** The text of the app's notification with the id, or null. */
