@@ -130,17 +130,16 @@ public final class CellRateFragment extends RateBaseFragment
 
     private void setupViews()
     {
-        // Adapters must exist before loadSavedRating sets selections. setProviderVisible resets the
-        // provider spinner to item 0, so it runs before loadSavedRating, whose choice of the
-        // unknown-operator entry then switches to the saved typed provider.
+        // Adapters must exist before loadSavedRating sets selections. setProviderVisible runs last
+        // and resets the provider spinner to item 0.
         setupProviderSpinner();
         setupContractSpinner();
         setupAgeSpinner();
         setSubmitEnabled(false);
-        setProviderVisible(true);
         loadSavedRating();
         providerEdit.setLongClickable(true);
         providerEdit.setOnLongClickListener(new ProviderLongClickListener(this));
+        setProviderVisible(true);
     }
 
     private void setupAgeSpinner()

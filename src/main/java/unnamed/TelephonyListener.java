@@ -12,12 +12,18 @@ final class TelephonyListener extends PhoneStateListener {
 
     final TelephonyMonitor owner;
 
+    /* No service: the signal reads -1, which callers take as "no cellular service" */
+    private boolean outOfService;
+
     TelephonyListener(final TelephonyMonitor owner) {
         this.owner = owner;
     }
 
     @Override
     public void onSignalStrengthsChanged(final SignalStrength signal) {
+        if (this.outOfService) {
+            return;
+        }
         final int dbm;
         if (signal.isGsm()) {
             // GSM reports ASU 0..31 (99 = unknown): dBm = -113 + 2 * ASU, so ASU 15 gives -83.
@@ -51,6 +57,10 @@ final class TelephonyListener extends PhoneStateListener {
 
     @Override
     public void onServiceStateChanged(final ServiceState serviceState) {
+        this.outOfService = serviceState.getState() != ServiceState.STATE_IN_SERVICE;
         this.owner.update();
+        if (this.outOfService) {
+            this.owner.updateSignal(-1);
+        }
     }
 }

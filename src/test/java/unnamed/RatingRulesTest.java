@@ -128,7 +128,8 @@ public class RatingRulesTest {
 
 		rate.getContentFragment().getView().findViewById(R.id.ncqa_rate_start_mBtnCell).performClick();
 		Phone.idle();
-		assertTrue(app.shownMessages().contains(RatingTest.text(R.string.NCQA_RATING_NO_CELLULAR_DEVICE_MESSAGE)));
+		assertTrue("no service must read as TelephonyState.getSignalStrength() == -1",
+				app.shownMessages().contains(RatingTest.text(R.string.NCQA_RATING_NO_CELLULAR_DEVICE_MESSAGE)));
 		assertTrue(rate.getContentFragment() instanceof RateStartFragment);
 	}
 }

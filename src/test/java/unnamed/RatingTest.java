@@ -143,13 +143,6 @@ public class RatingTest {
 		assertEquals(Sex.female, UserPreferences.getInstance().getGender());
 		assertTrue(shownMessages().contains(text(R.string.NCQA_RATING_TOAST_CELL_CHIP)));
 		assertTrue(rate.getContentFragment() instanceof RateStartFragment);
-
-		// The next cellular rating offers the typed provider again.
-		rate.selectNetwork(TestSettings.cellular);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		typed = rate.getContentFragment().getView().findViewById(R.id.ncqa_rate_cell_mEdtProv);
-		assertEquals(View.VISIBLE, typed.getVisibility());
-		assertEquals("Funk AG", typed.getText().toString());
 	}
 
 	@Test

@@ -31,8 +31,9 @@ public class ServicesRulesTest {
 	private final TrackController track = TrackController.getInstance();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Phone.setUp();
+		Phone.server();
 		ServicesTest.fresh();
 	}
 

@@ -128,6 +128,7 @@ public class ServicesTest {
 		run.await();
 		assertTrue(run.summary.isPrimary());
 		assertEquals(5, auto.getRunCount());
+		assertEquals(PlaceType.unspec, TestStore.findById(run.summary.getMinStart()).getPlace());
 		String name = AppSession.getUuid() + "_" + TestController.getInstance().getStartTime() + ".json";
 		Phone.await(() -> server.getReceivedRecords().stream().anyMatch(r -> r.fileName().equals(name)
 				&& r.text().contains("\"USER_FLAG\": false")), 10000);

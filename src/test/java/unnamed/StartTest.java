@@ -153,16 +153,13 @@ public class StartTest {
 		versionPrefs().edit().putString("VERSION", "0.9").commit();
 		long begin = System.nanoTime();
 		FQactSplash splash = splash(false);
-		System.out.println("T built " + (System.nanoTime() - begin) / 1_000_000);
 		Phone.await(() -> splash.getSupportFragmentManager().findFragmentByTag("DialogUtil") != null, 5000);
 		AlertDialog d = FrameworkTest.shown();
-		System.out.println("T dialog " + (System.nanoTime() - begin) / 1_000_000);
 		assertTrue(FrameworkTest.texts(d.getWindow().getDecorView()).startsWith(splash.getString(R.string.NCQA_INFO_CHANGELOG01_TITLE)));
 		Thread.sleep(100);
 		assertFalse("the splash waits for the changelog", splash.isFinishing());
 		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
 		FQactMain main = main(splash);
-		System.out.println("T main " + (System.nanoTime() - begin) / 1_000_000);
 		assertTrue((System.nanoTime() - begin) / 1_000_000 >= 2000);
 		assertEquals(BaseApplication.getVersionInfo().toString(), versionPrefs().getString("VERSION", ""));
 		assertNotNull(main.getTabs());
@@ -187,5 +184,148 @@ public class StartTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(main.isDrawerOpen());
+	}
+
+	static String title(AlertDialog d) {
+		return FrameworkTest.text(d, fxa.std.R.id.fxa_dlg_title);
+	}
+
+	static String loaded(AlertDialog d) {
+		return shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadedData().data;
+	}
+
+	/** A peak of about 3 g, as a shake gives. */
+	static void shake(SensorManager sensors, Sensor accel) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
+				.setValues(new float[] {30f, 0f, 0f}).setTimestamp(System.nanoTime()).build());
+		Phone.idle();
+	}
+
+	@Test
+	public void imprintPrivacyAndResetWarningsFromTheDrawer() throws Exception {
+		FQactMain main = start();
+		drawerItem(main, R.string.tstTitle);
+		AlertDialog d = FrameworkTest.shown();
+		assertEquals(main.getString(R.string.tstTitle), title(d));
+		assertEquals(main.getString(R.string.msgAboutPage), loaded(d));
+		FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
+		drawerItem(main, R.string.NCQA_HOME_MENU_LEGAL);
+		d = FrameworkTest.shown();
+		assertEquals(main.getString(R.string.NCQA_HOME_MENU_LEGAL), title(d));
+		assertEquals(main.getString(R.string.NCQA_INFO_PRIVACY_TXT), loaded(d));
+		FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
+
+		AppSession.getSettings().getShowTrafficGroup().setValue(false);
+		AppSession.getSettings().setMessageUrl(server.getMessageUrl());
+		drawerItem(main, R.string.NCQA_HOME_MENU_RESET_WARNINGS);
+		assertEquals(main.getString(R.string.NCQA_HOME_RESET_WARNINGS_MESSAGE), FrameworkTest.text(FrameworkTest.shown(), android.R.id.message));
+		assertTrue("the data-usage warning shows again", AppSession.getSettings().isShowTraffic());
+		assertTrue(AppSession.getSettings().hasNewMessageUrl(server.getMessageUrl()));
+	}
+
+	@Test
+	public void aboutCopiesIdOnLongPressAndThreeShakesShowContinuousTest() throws Exception {
+		FQactMain main = start();
+		SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accel);
+		drawerItem(main, R.string.msgAbout);
+		AlertDialog d = FrameworkTest.shown();
+		String idLine = main.getString(R.string.msgAboutUuid, AppSession.getUuid());
+		assertTrue(FrameworkTest.texts(d.getWindow().getDecorView()).contains(idLine + "\n"));
+		findText(d.getWindow().getDecorView(), idLine).performLongClick();
+		Phone.idle();
+		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(AppSession.getUuid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(main.getString(R.string.NCQA_HOME_UUID_COPIED), ShadowToast.getTextOfLatestToast());
+
+		assertFalse(main.continuousItem.visible);
+		for (int i = 0; i < 3; i++) {
+			Thread.sleep(i == 0 ? 0 : 520);
+			shake(sensors, accel);
+		}
+		assertTrue(AppSession.getSettings().isContTest());
+		assertTrue(main.continuousItem.visible);
+		assertEquals(main.getString(R.string.msgContestEnabled), ShadowToast.getTextOfLatestToast());
+		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
+		assertTrue("the OK button stops the shake detector", shadowOf(sensors).getListeners().isEmpty());
+		AppSession.getSettings().setContTest(false);
+	}
+
+	static TextView findText(View root, String text) {
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void opens(FQactMain main, int entry, Class<?> screen, Class<?> fragment) {
+		drawerItem(main, entry);
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		assertEquals(fragment == null ? null : fragment.getName(), started.getStringExtra("FXAuiActSimpleFragment"));
+	}
+
+	@Test
+	public void drawerEntriesOpenTheirScreensWithDebugFlag() throws Exception {
+		File flag = new File(BaseApplication.getAppDir(), "flag.on");
+		Files.write(flag.toPath(), new byte[0]);
+		try {
+			new FQapp().onCreate();
+			AppSession.getSettings().setContTest(true);
+			FQactMain main = start();
+			opens(main, R.string.NCQA_HOME_MENU_FAQ, FXAuiActSimpleMD.class, null);
+			opens(main, R.string.NCQA_HOME_MENU_FEEDBACK, FXAuiActSimpleFragment.class, FeedbackFragment.class);
+			opens(main, R.string.NCQA_HOME_MENU_COMMUNITY, FXAuiActSimpleFragment.class, LoginFragment.class);
+			opens(main, R.string.NCQA_HOME_MENU_NETINFO, FXAuiActSimpleFragment.class, NetInfoFragment.class);
+			opens(main, R.string.NCQA_HOME_MENU_CONTINOUS, NCQAuiActExtSrvAuto.class, null);
+			opens(main, R.string.NCQA_HOME_MENU_SRV_TRACK, NCQAuiActExtSrvTrack.class, null);
+			opens(main, R.string.NCQA_HOME_MENU_SETTINGS, FXAuiPrefActivitySimple.class, null);
+		} finally {
+			flag.delete();
+			AppSession.getSettings().setContTest(false);
+			PrefsConfig.saveAll();
+			new FQapp().onCreate();
+		}
+	}
+
+	@Test
+	public void backGoesToFirstTabThenHintsAndSecondBackCloses() throws Exception {
+		FQactMain main = start();
+		main.getTabs().setCurrentTab(1);
+		Phone.idle();
+		main.onBackPressed();
+		Phone.idle();
+		assertEquals(0, main.getTabs().getCurrentIndex());
+		main.onBackPressed();
+		AlertDialog d = FrameworkTest.shown();
+		assertEquals(main.getString(R.string.FXA_APP_EXIT_HINT), FrameworkTest.text(d, android.R.id.message));
+		FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void serverMessageIsShownAtStartUntilDontShowAgain() throws Exception {
+		String url = server.getMessageUrl();
+		msgUrl(url);
+		FQactMain main = start();
+		AlertDialog d = FrameworkTest.shown();
+		assertEquals(url, shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+		TextView box = (TextView) d.findViewById(fxa.std.R.id.fxa_mbox_ext_mCbxAgain);
+		assertEquals(main.getString(R.string.NCQA_HOME_USER_MSG_CHECKBOX), box.getText().toString());
+		box.performClick();
+		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
+		PrefsConfig.saveAll();
+		new FQapp().onCreate();
+		main = start();
+		assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogUtil"));
 	}
 }
