@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -178,12 +180,21 @@ public class StartTest {
 			entries.append(((DrawerItem) drawer(main).getAdapter().getItem(i)).key).append('|');
 		}
 		assertEquals("About the test|FAQ|Privacy|Reset hints|Feedback|Community|Continuous test|Network info|About floq|", entries.toString());
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		menuKey(main);
+		android.support.v4.widget.DrawerLayout dl = (android.support.v4.widget.DrawerLayout) main.findViewById(fxa.std.R.id.fxa_act_drw_mDrwLayout);
+		System.out.println("K vis " + dl.isDrawerVisible(drawer(main)) + " w=" + dl.getWidth() + " left=" + drawer(main).getLeft() + " lw=" + drawer(main).getWidth()+ " state=" + dl.getDrawerLockMode(drawer(main)));
+		main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		System.out.println("K vis " + dl.isDrawerVisible(drawer(main)) + " open=" + dl.isDrawerOpen(drawer(main)) + " left=" + drawer(main).getLeft());
 		assertTrue(main.isDrawerOpen());
+		menuKey(main);
+		assertFalse(main.isDrawerOpen());
+	}
+
+	/** The menu key, and the frames of the drawer's slide. */
+	static void menuKey(FQactMain main) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertFalse(main.isDrawerOpen());
+		main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 
 	static String title(AlertDialog d) {
@@ -191,7 +202,7 @@ public class StartTest {
 	}
 
 	static String loaded(AlertDialog d) {
-		return shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadedData().data;
+		return shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadData().data;
 	}
 
 	/** A peak of about 3 g, as a shake gives. */
