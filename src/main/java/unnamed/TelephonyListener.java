@@ -57,10 +57,14 @@ final class TelephonyListener extends PhoneStateListener {
 
     @Override
     public void onServiceStateChanged(final ServiceState serviceState) {
+        final boolean wasOutOfService = this.outOfService;
         this.outOfService = serviceState.getState() != ServiceState.STATE_IN_SERVICE;
         this.owner.update();
         if (this.outOfService) {
             this.owner.updateSignal(-1);
+        } else if (wasOutOfService) {
+            // back in service: unknown (0) until the next signal report
+            this.owner.updateSignal(0);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,9 @@ public final class Phone {
 		shadowOf(tm).setNetworkOperator("26201");
 		shadowOf(tm).setNetworkOperatorName("Telekom.de");
 		shadowOf(tm).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+		ServiceState inService = new ServiceState();
+		inService.setState(ServiceState.STATE_IN_SERVICE);
+		shadowOf(tm).setServiceState(inService);
 		setMobileData(true);
 		battery(80);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,22 +35,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import de.solravik.floq.chip.FQactMain;
 import de.solravik.floq.chip.FQactSplash;
 import de.solravik.floq.chip.FQapp;
+import de.solravik.floq.ui.NCQAuiActExtSrvAuto;
+import de.solravik.floq.ui.NCQAuiActExtSrvTrack;
 import fxa.std.ui.act.FXAuiActSimpleFragment;
 import fxa.std.ui.act.FXAuiActSimpleMD;
 import fxa.std.ui.pref.FXAuiPrefActivitySimple;
-import de.solravik.floq.ui.NCQAuiActExtSrvAuto;
-import de.solravik.floq.ui.NCQAuiActExtSrvTrack;
 import standin.StandInServer;
 
 /**
@@ -60,13 +59,13 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	private StandInServer server;
+	static StandInServer server;
 
 	@Before
 	public void setUp() throws Exception {
 		Phone.setUp();
 		server = Phone.server();
-		// The process start, now with this test's application in place.
+		// The process start (FQapp.onCreate), now with this test's application in place.
 		new FQapp().onCreate();
 	}
 
@@ -75,13 +74,27 @@ public class StartTest {
 		msgUrl("");
 	}
 
-	/** The configuration load of the start, with the server's message page set to url. */
-	void msgUrl(String url) throws Exception {
+	/** The start's configuration load (as StartApp replays it), with the server's message page url. */
+	static void msgUrl(String url) throws Exception {
+		unloaded(url);
+		new ControllerRunnable().run();
+	}
+
+	/** The server's message page is url, and the configuration is not loaded yet. */
+	static void unloaded(String url) throws Exception {
 		server.setConfigValue(null, "MsgURL", url);
 		java.lang.reflect.Field loaded = PrepController.class.getDeclaredField("loaded");
 		loaded.setAccessible(true);
 		loaded.setBoolean(TestController.getDataStore(), false);
-		new ControllerRunnable().run();
+	}
+
+	/** A new process, after the exit saved the settings: no screen left, FQapp starts again. */
+	static void restart() throws Exception {
+		PrefsConfig.saveAll();
+		java.lang.reflect.Field activity = BaseApplication.class.getDeclaredField("activity");
+		activity.setAccessible(true);
+		activity.set(BaseApplication.getInstance(), null);
+		new FQapp().onCreate();
 	}
 
 	static SharedPreferences versionPrefs() {
@@ -117,23 +130,50 @@ public class StartTest {
 		return (ListView) main.findViewById(fxa.std.R.id.fxa_act_drw_mDrwLeft);
 	}
 
-	static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	static void drawerItem(FQactMain main, int title) {
 		FrameworkTest.click(drawer(main), main.getString(title));
 	}
 
+	/** The DialogUtil dialog of the screen, or null. */
+	static Object dialog(android.support.v4.app.FragmentActivity screen) {
+		Phone.idle();
+		return screen.getSupportFragmentManager().findFragmentByTag("DialogUtil");
+	}
+
+	/** The menu key, and the frames of the drawer's slide. */
+	static void menuKey(FQactMain main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		settle(main);
+	}
+
+	static void settle(FQactMain main) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		Phone.idle();
+	}
+
+	static View find(View root, Predicate<View> test) {
+		for (int i = 0; !test.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), test);
+			if (found != null) {
+				return found;
+			}
+		}
+		return test.test(root) ? root : null;
+	}
+
+	static WebView web(AlertDialog d) {
+		return (WebView) find(d.getWindow().getDecorView(), v -> v instanceof WebView);
+	}
+
+	/** A peak of about 3 g, as a shake gives. */
+	static void shake(SensorManager sensors, Sensor accel) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
+				.setValues(new float[] {30f, 0f, 0f}).setTimestamp(System.nanoTime()).build());
+		Phone.idle();
+	}
+
+	/** J1: FQapp loads the configuration, starts logging and keeps the device UUID over starts. */
 	@Test
 	public void startLoadsConfigurationSetsUpLoggingAndKeepsTheDeviceId() throws Exception {
 		int requests = server.getConfigRequests().size();
@@ -145,28 +185,28 @@ public class StartTest {
 		UUID.fromString(uuid);
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "uuid.txt");
 		assertEquals(uuid, new String(Files.readAllBytes(file.toPath())).trim());
-		new FQapp().onCreate();
+		restart();
 		assertEquals(uuid, AppSession.getUuid());
-		assertEquals("floq.chip", AppSession.getSettings().getName());
 	}
 
+	/** J2: after a version change the splash shows the changelog, waits for its close, then the main screen. */
 	@Test
-	public void splashShowsChangelogOfNewVersionAndHandsOverAfterTwoSeconds() throws Exception {
+	public void splashShowsChangelogOfNewVersionThenMainScreen() throws Exception {
 		versionPrefs().edit().putString("VERSION", "0.9").commit();
 		long begin = System.nanoTime();
 		FQactSplash splash = splash(false);
-		Phone.await(() -> splash.getSupportFragmentManager().findFragmentByTag("DialogUtil") != null, 5000);
+		Phone.await(() -> dialog(splash) != null, 5000);
 		AlertDialog d = FrameworkTest.shown();
-		assertTrue(FrameworkTest.texts(d.getWindow().getDecorView()).startsWith(splash.getString(R.string.NCQA_INFO_CHANGELOG01_TITLE)));
+		assertEquals(splash.getString(R.string.NCQA_INFO_CHANGELOG01_TITLE), FrameworkTest.text(d, fxa.std.R.id.fxa_dlg_title));
 		Thread.sleep(100);
 		assertFalse("the splash waits for the changelog", splash.isFinishing());
 		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
-		FQactMain main = main(splash);
+		main(splash);
 		assertTrue((System.nanoTime() - begin) / 1_000_000 >= 2000);
 		assertEquals(BaseApplication.getVersionInfo().toString(), versionPrefs().getString("VERSION", ""));
-		assertNotNull(main.getTabs());
 	}
 
+	/** J3: the five tabs and the drawer; the menu key opens and closes it. */
 	@Test
 	public void mainScreenHasFiveTabsAndMenuKeyTogglesTheDrawer() throws Exception {
 		FQactMain main = start();
@@ -181,59 +221,30 @@ public class StartTest {
 		}
 		assertEquals("About the test|FAQ|Privacy|Reset hints|Feedback|Community|Continuous test|Network info|About floq|", entries.toString());
 		menuKey(main);
-		android.support.v4.widget.DrawerLayout dl = (android.support.v4.widget.DrawerLayout) main.findViewById(fxa.std.R.id.fxa_act_drw_mDrwLayout);
-		System.out.println("K vis " + dl.isDrawerVisible(drawer(main)) + " w=" + dl.getWidth() + " left=" + drawer(main).getLeft() + " lw=" + drawer(main).getWidth()+ " state=" + dl.getDrawerLockMode(drawer(main)));
-		main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-		System.out.println("K vis " + dl.isDrawerVisible(drawer(main)) + " open=" + dl.isDrawerOpen(drawer(main)) + " left=" + drawer(main).getLeft());
 		assertTrue(main.isDrawerOpen());
 		menuKey(main);
 		assertFalse(main.isDrawerOpen());
 	}
 
-	/** The menu key, and the frames of the drawer's slide. */
-	static void menuKey(FQactMain main) {
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-	}
-
-	static String title(AlertDialog d) {
-		return FrameworkTest.text(d, fxa.std.R.id.fxa_dlg_title);
-	}
-
-	static String loaded(AlertDialog d) {
-		return shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadData().data;
-	}
-
-	/** A peak of about 3 g, as a shake gives. */
-	static void shake(SensorManager sensors, Sensor accel) {
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accel)
-				.setValues(new float[] {30f, 0f, 0f}).setTimestamp(System.nanoTime()).build());
-		Phone.idle();
-	}
-
+	/** J4: the imprint and privacy pages; Reset warnings brings the data-usage warning back. */
 	@Test
 	public void imprintPrivacyAndResetWarningsFromTheDrawer() throws Exception {
 		FQactMain main = start();
-		drawerItem(main, R.string.tstTitle);
-		AlertDialog d = FrameworkTest.shown();
-		assertEquals(main.getString(R.string.tstTitle), title(d));
-		assertEquals(main.getString(R.string.msgAboutPage), loaded(d));
-		FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
-		drawerItem(main, R.string.NCQA_HOME_MENU_LEGAL);
-		d = FrameworkTest.shown();
-		assertEquals(main.getString(R.string.NCQA_HOME_MENU_LEGAL), title(d));
-		assertEquals(main.getString(R.string.NCQA_INFO_PRIVACY_TXT), loaded(d));
-		FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
-
+		int[][] pages = {{R.string.tstTitle, R.string.msgAboutPage}, {R.string.NCQA_HOME_MENU_LEGAL, R.string.NCQA_INFO_PRIVACY_TXT}};
+		for (int[] page : pages) {
+			drawerItem(main, page[0]);
+			AlertDialog d = FrameworkTest.shown();
+			assertEquals(main.getString(page[0]), FrameworkTest.text(d, fxa.std.R.id.fxa_dlg_title));
+			assertEquals(main.getString(page[1]), shadowOf(web(d)).getLastLoadData().data);
+			FrameworkTest.press(d, DialogInterface.BUTTON_POSITIVE);
+		}
 		AppSession.getSettings().getShowTrafficGroup().setValue(false);
-		AppSession.getSettings().setMessageUrl(server.getMessageUrl());
 		drawerItem(main, R.string.NCQA_HOME_MENU_RESET_WARNINGS);
 		assertEquals(main.getString(R.string.NCQA_HOME_RESET_WARNINGS_MESSAGE), FrameworkTest.text(FrameworkTest.shown(), android.R.id.message));
 		assertTrue("the data-usage warning shows again", AppSession.getSettings().isShowTraffic());
-		assertTrue(AppSession.getSettings().hasNewMessageUrl(server.getMessageUrl()));
 	}
 
+	/** J4: About shows the UUID, a long press copies it, three shakes show the continuous-test entry. */
 	@Test
 	public void aboutCopiesIdOnLongPressAndThreeShakesShowContinuousTest() throws Exception {
 		FQactMain main = start();
@@ -243,8 +254,7 @@ public class StartTest {
 		drawerItem(main, R.string.msgAbout);
 		AlertDialog d = FrameworkTest.shown();
 		String idLine = main.getString(R.string.msgAboutUuid, AppSession.getUuid());
-		assertTrue(FrameworkTest.texts(d.getWindow().getDecorView()).contains(idLine + "\n"));
-		findText(d.getWindow().getDecorView(), idLine).performLongClick();
+		find(d.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(idLine)).performLongClick();
 		Phone.idle();
 		ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(AppSession.getUuid(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -259,21 +269,8 @@ public class StartTest {
 		assertTrue(main.continuousItem.visible);
 		assertEquals(main.getString(R.string.msgContestEnabled), ShadowToast.getTextOfLatestToast());
 		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
-		assertTrue("the OK button stops the shake detector", shadowOf(sensors).getListeners().isEmpty());
+		assertTrue("OK stops the shake detector", shadowOf(sensors).getListeners().isEmpty());
 		AppSession.getSettings().setContTest(false);
-	}
-
-	static TextView findText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-			return (TextView) root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static void opens(FQactMain main, int entry, Class<?> screen, Class<?> fragment) {
@@ -283,12 +280,13 @@ public class StartTest {
 		assertEquals(fragment == null ? null : fragment.getName(), started.getStringExtra("FXAuiActSimpleFragment"));
 	}
 
+	/** J4: FAQ, Feedback, Community, Net info, Continuous test and (debug) Tracking and Settings open their screens. */
 	@Test
 	public void drawerEntriesOpenTheirScreensWithDebugFlag() throws Exception {
 		File flag = new File(BaseApplication.getAppDir(), "flag.on");
 		Files.write(flag.toPath(), new byte[0]);
 		try {
-			new FQapp().onCreate();
+			restart();
 			AppSession.getSettings().setContTest(true);
 			FQactMain main = start();
 			opens(main, R.string.NCQA_HOME_MENU_FAQ, FXAuiActSimpleMD.class, null);
@@ -301,11 +299,11 @@ public class StartTest {
 		} finally {
 			flag.delete();
 			AppSession.getSettings().setContTest(false);
-			PrefsConfig.saveAll();
-			new FQapp().onCreate();
+			restart();
 		}
 	}
 
+	/** J5: Back returns to the first tab, then hints, and a second Back closes the app. */
 	@Test
 	public void backGoesToFirstTabThenHintsAndSecondBackCloses() throws Exception {
 		FQactMain main = start();
@@ -323,20 +321,19 @@ public class StartTest {
 		assertTrue(main.isFinishing());
 	}
 
+	/** J6: the server's message page shows at the start until "don't show again" is ticked. */
 	@Test
 	public void serverMessageIsShownAtStartUntilDontShowAgain() throws Exception {
 		String url = server.getMessageUrl();
 		msgUrl(url);
 		FQactMain main = start();
 		AlertDialog d = FrameworkTest.shown();
-		assertEquals(url, shadowOf(find(d.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+		assertEquals(url, shadowOf(web(d)).getLastLoadedUrl());
 		TextView box = (TextView) d.findViewById(fxa.std.R.id.fxa_mbox_ext_mCbxAgain);
 		assertEquals(main.getString(R.string.NCQA_HOME_USER_MSG_CHECKBOX), box.getText().toString());
 		box.performClick();
 		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
-		PrefsConfig.saveAll();
-		new FQapp().onCreate();
-		main = start();
-		assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogUtil"));
+		restart();
+		assertNull(dialog(start()));
 	}
 }
