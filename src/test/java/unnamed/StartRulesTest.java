@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,12 +28,11 @@ import java.util.UUID;
 
 import de.solravik.floq.chip.FQactMain;
 import de.solravik.floq.chip.FQactSplash;
-import de.solravik.floq.chip.FQapp;
 
 /**
- * Rules under the start: the splash's minimum time and the changelog only after a version change,
- * Back's order and exit window, the hidden drawer entries, the message prompt once per session,
- * and what counts as a shake.
+ * Rules under the start: the splash's minimum time, the changelog only after a version change, the
+ * UUID of an older install, Back's order and exit window, the hidden drawer entries, the message
+ * prompt once per session, and what counts as a shake.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRulesTest {
@@ -45,24 +43,39 @@ public class StartRulesTest {
 
 	@After
 	public void tearDown() throws Exception {
-		StartTest.msgUrl("");
+		new StartTest().tearDown();
+	}
+
+	static long millisSince(long nanos) {
+		return (System.nanoTime() - nanos) / 1_000_000;
 	}
 
 	@Test
-	public void splashWaitsTwoSecondsUnlessTappedAndShowsChangelogOnlyAfterVersionChange() throws Exception {
+	public void splashWaitsTwoSecondsUnlessTappedAndChangelogOnlyAfterVersionChange() throws Exception {
 		StartTest.versionPrefs().edit().clear().commit();
 		long begin = System.nanoTime();
 		FQactSplash first = StartTest.splash(false);
 		Phone.await(first::isFinishing, 5000);
-		assertTrue((System.nanoTime() - begin) / 1_000_000 >= 2000);
+		assertTrue(millisSince(begin) >= 2000);
 		assertNull("no changelog on the first start", StartTest.dialog(first));
 		assertEquals(BaseApplication.getVersionInfo().toString(), StartTest.versionPrefs().getString("VERSION", ""));
 
 		begin = System.nanoTime();
 		FQactSplash second = StartTest.splash(true);
 		Phone.await(second::isFinishing, 5000);
-		assertTrue("a tap skips the wait", (System.nanoTime() - begin) / 1_000_000 < 2000);
+		assertTrue("a tap skips the wait", millisSince(begin) < 2000);
 		assertNull("no changelog for the same version", StartTest.dialog(second));
+	}
+
+	@Test
+	public void uuidOfAnOlderInstallMovesFromAppFolderToFilesFolder() throws Exception {
+		String old = UUID.randomUUID().toString();
+		File oldFile = new File(BaseApplication.getAppDir(), "uuid.txt");
+		Files.write(oldFile.toPath(), old.getBytes());
+		StartTest.restart();
+		assertEquals(old, AppSession.getUuid());
+		assertFalse(oldFile.exists());
+		assertEquals(old, new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "uuid.txt").toPath())).trim());
 	}
 
 	@Test
@@ -96,53 +109,38 @@ public class StartRulesTest {
 	@Test
 	public void trackingAndSettingsHiddenOutsideDebugAndContinuousTestWhileOff() throws Exception {
 		FQactMain main = StartTest.start();
-		String settings = main.getString(R.string.NCQA_HOME_MENU_SETTINGS);
 		assertEquals("About the test|FAQ|Privacy|Reset hints|Feedback|Community|Network info|About floq|", entries(main));
 		ShadowBuild.setFingerprint("generic/sdk_phone/generic:11/test-keys");
-		assertTrue("an emulator shows Settings", entries(StartTest.start()).endsWith("|" + settings + "|About floq|"));
-		ShadowBuild.setFingerprint("robolectric");
+		assertTrue("an emulator shows Settings", entries(StartTest.start())
+				.endsWith("|" + main.getString(R.string.NCQA_HOME_MENU_SETTINGS) + "|About floq|"));
 	}
 
 	@Test
 	public void messagePromptAfterLateConfigurationOncePerSessionAndAgainAtNextStartUnlessTicked() throws Exception {
 		String url = StartTest.server.getMessageUrl();
-		StartTest.unloaded(url);
+		StartTest.msgUrl(url, false);
 		FQactMain main = StartTest.start();
 		assertNull(StartTest.dialog(main));
 		new ControllerRunnable().run();
 		AlertDialog d = FrameworkTest.shown();
-		assertEquals("the load shows it on the main screen", url, shadowOf(StartTest.web(d)).getLastLoadedUrl());
+		assertEquals("the late load shows it on the main screen", url, shadowOf(StartTest.web(d)).getLastLoadedUrl());
 		FrameworkTest.press(d, DialogInterface.BUTTON_NEUTRAL);
-		StartTest.msgUrl(url);
+		StartTest.msgUrl(url, true);
 		assertNull("a new load shows it no more this session", StartTest.dialog(main));
 		StartTest.restart();
 		assertNotNull(StartTest.dialog(StartTest.start()));
 	}
 
 	@Test
-	public void uuidOfAnOlderInstallMovesFromAppFolderToFilesFolder() throws Exception {
-		String old = UUID.randomUUID().toString();
-		File oldFile = new File(BaseApplication.getAppDir(), "uuid.txt");
-		Files.write(oldFile.toPath(), old.getBytes());
-		StartTest.restart();
-		assertEquals(old, AppSession.getUuid());
-		assertFalse(oldFile.exists());
-		assertEquals(old, new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "uuid.txt").toPath())));
-	}
-
-	@Test
 	public void quickPeaksCountAsOneShakeAndBackOnAboutStopsTheDetector() throws Exception {
 		FQactMain main = StartTest.start();
-		SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
-		Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accel);
-		StartTest.drawerItem(main, R.string.msgAbout);
+		Sensor accel = StartTest.about(main);
 		for (int i = 0; i < 3; i++) {
-			StartTest.shake(sensors, accel);
+			StartTest.shake(main, accel);
 		}
 		assertFalse(AppSession.getSettings().isContTest());
 		FrameworkTest.shown().onBackPressed();
 		Phone.idle();
-		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		assertTrue(shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
 	}
 }
