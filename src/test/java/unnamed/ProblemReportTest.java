@@ -156,6 +156,8 @@ public class ProblemReportTest {
 	public void mapAppearsWhenScrolledIntoViewAndTapPinsAnAddress() throws Exception {
 		Phone.fix(52.531, 13.384);
 		openTab();
+		// the lookup of the current position is done before the pins are tapped
+		Phone.await(() -> text(R.id.ncqa_prbl_info_mEdtAddr).length() > 0, 5000);
 		assertNull("only 47 of the map's 250 dp are visible", prf.mapFragment);
 
 		GoogleMap map = scrollToMap();
