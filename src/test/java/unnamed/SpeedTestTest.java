@@ -151,6 +151,7 @@ public class SpeedTestTest {
 		press(start(R.id.ncqa_test_mBtnStart), BUTTON_POSITIVE).getListView().performItemClick(null, 0, 0);
 		ProgressBar downloadProgress = view(R.id.ncqa_test_mDlPrg);
 		Phone.await(() -> downloadProgress.getProgress() >= 20, 10000); // the bar follows after 1 s
+		Phone.await(() -> tab.throughputLimit.value > 125000, 10000); // the scale grows with the rate
 		View bar = view(R.id.ncqa_test_mDlSee);
 		assertFalse(bar.performLongClick()); // no scale reset while a test runs
 		tapCorners(R.id.ncqa_upper_left, R.id.ncqa_bottom_right, R.id.ncqa_upper_right, R.id.ncqa_bottom_left);
