@@ -76,7 +76,7 @@ public final class ListPref extends PrefItem {
     @Override
     public void setValueNotify(String value, boolean notify) throws ParamException {
         
-        this.setting.parse(value);
+        this.setting.parseDisplay(value);
         if (notify) {
             owner.notifyListeners();
         }

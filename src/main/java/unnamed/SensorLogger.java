@@ -5,7 +5,8 @@ import android.net.wifi.WifiInfo;
 
 /**
  * Session recorder: while started it logs position fixes, telephony states and Wi-Fi snapshots,
- * each list seeded with the current value, and writes them into a data record.
+ * each list seeded with the current value (positions only with a real fix), and writes them into a
+ * data record.
  */
 public final class SensorLogger extends PositionListener implements StateListener {
 
@@ -43,7 +44,8 @@ public final class SensorLogger extends PositionListener implements StateListene
         }
         // Seeds are read and observers registered outside the lock: the monitors call back while
         // holding their own locks.
-        final LocationFix fix = logPositions ? LocationTracker.getInstance().getLastFix() : null;
+        final LocationFix fix = logPositions && LocationTracker.getInstance().hasRealFix()
+                ? LocationTracker.getInstance().getLastFix() : null;
         final TelephonyState cell = logCells ? TelephonyMonitor.getInstance().getState() : null;
         final ConnectionSnapshot snapshot = logWifi ? WifiMonitor.getInstance().getSnapshot() : null;
         synchronized (this) {

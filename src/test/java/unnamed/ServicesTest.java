@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
+import android.preference.ListPreference;
 import android.preference.PreferenceCategory;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -95,16 +96,30 @@ public class ServicesTest {
 		delay.getEditText().setText("30");
 		FrameworkTest.press(delay.getDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
+		pick(screen, "Number of tests", "5 tests");
+		ListPreference interval = pick(screen, "Interval", "Every 2 minutes");
+		assertTrue(interval.getSummary().toString().endsWith("'Every 2 minutes'"));
 
 		long now = System.currentTimeMillis();
 		screen.onBackPressed();
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
 		assertEquals(30000, alarm.getTriggerAtMs() - now, 1000);
-		assertEquals(10 * 60000, alarm.getIntervalMs());
-		assertEquals("Test 0 of 10", notificationText(111));
+		assertEquals(2 * 60000, alarm.getIntervalMs());
+		assertEquals("Test 0 of 5", notificationText(111));
 		assertEquals(FQactMain.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		c.pause().stop().destroy();
+		ActivityController<NCQAuiActExtSrvAuto> again = Robolectric.buildActivity(NCQAuiActExtSrvAuto.class).setup();
+		assertEquals("5 tests", ((ListPreference) ((PreferenceCategory) again.get().getPreferenceView()
+				.getPreferenceScreen().getPreference(0)).getPreference(2)).getValue());
+		again.pause().stop().destroy();
+	}
+
+	/** Opens the list setting titled title and picks the entry. */
+	static ListPreference pick(NCQAuiActExtSrvAuto screen, String title, String entry) {
+		ListPreference list = (ListPreference) FrameworkTest.click(screen.getPreferenceView().getListView(), title);
+		FrameworkTest.click(((android.app.AlertDialog) list.getDialog()).getListView(), entry);
+		return list;
 	}
 
 	/** J6: the alarm starts the runner, which runs the test as not user-started, uploads it and ends the series at its count. */
@@ -183,6 +198,7 @@ public class ServicesTest {
 	public void trackingLogsCellChangesAndUploadsThem() throws Exception {
 		StandInServer server = Phone.server();
 		int records = server.getReceivedRecords().size();
+		Phone.noFix();
 		TrackController track = TrackController.getInstance();
 		((TrackParams) track.getParams()).active.value = true;
 		NCQAsrvTrackRunner runner = Robolectric.buildService(NCQAsrvTrackRunner.class).create().startCommand(0, 1).get();
@@ -211,7 +227,9 @@ public class ServicesTest {
 		assertEquals(26, cells.length());
 		assertEquals(25, cells.getJSONObject(25).getInt("CID"));
 		JSONArray positions = data[0].getJSONArray("POSITION");
-		assertEquals(50.1, positions.getJSONObject(positions.length() - 1).getDouble("LAT"), 0.001);
+		// the block began before the first fix: it holds that fix alone
+		assertEquals(1, positions.length());
+		assertEquals(50.1, positions.getJSONObject(0).getDouble("LAT"), 0.001);
 	}
 
 	/** The running tracking thread. */
