@@ -20,6 +20,9 @@ import java.util.regex.*;
 public final class RawSocketListener {
     static final String FORWARDED_HEADER = "X-Forwarded-For";
     public static final long DEFAULT_DOWNLOAD_SIZE = 4_000_000;
+    /** Default pacing in bytes per second (16 and 8 Mbit/s), so that a timed test has bytes to measure. */
+    public static final long DEFAULT_DOWNLOAD_RATE = 2_000_000;
+    public static final long DEFAULT_UPLOAD_RATE = 1_000_000;
     private static final byte[] BLOCK = pattern(64 * 1024);
 
     /** kind "download" (bytes written) or "upload" (body bytes read; payload = body minus multipart framing). */
@@ -33,7 +36,7 @@ public final class RawSocketListener {
     private final AtomicLong uploadBodyBytes = new AtomicLong();
     private final AtomicLong uploadPayloadBytes = new AtomicLong();
     private volatile long downloadSize = DEFAULT_DOWNLOAD_SIZE;
-    private volatile long downloadRate;
+    private volatile long downloadRate = DEFAULT_DOWNLOAD_RATE;
     private ServerSocket server;
 
     RawSocketListener(StandInServer owner) {
@@ -62,7 +65,7 @@ public final class RawSocketListener {
     public int getPort() { return server.getLocalPort(); }
     /** Body size for GET without ?size=; negative = endless (until the client closes). */
     public void setDownloadSize(long bytes) { downloadSize = bytes; }
-    /** Download pacing in bytes per second; 0 = as fast as the socket takes it. */
+    /** Download pacing in bytes per second (default {@link #DEFAULT_DOWNLOAD_RATE}); 0 = as fast as the socket takes it. */
     public void setDownloadRate(long bytesPerSecond) { downloadRate = bytesPerSecond; }
     public long getDownloadBytesSent() { return downloadBytes.get(); }
     public long getUploadBodyBytes() { return uploadBodyBytes.get(); }
@@ -149,8 +152,7 @@ public final class RawSocketListener {
                 out.write(BLOCK, 0, n);
                 sent += n;
                 downloadBytes.addAndGet(n);
-                long due = rate > 0 ? sent * 1_000_000_000L / rate - (System.nanoTime() - t0) : 0;
-                if (due > 0) Thread.sleep(due / 1_000_000L, (int) (due % 1_000_000L));
+                pace(sent, rate, t0);
             }
             out.flush();
         } catch (IOException | InterruptedException e) {
@@ -168,6 +170,7 @@ public final class RawSocketListener {
         ByteArrayOutputStream start = new ByteArrayOutputStream();
         long body = 0;
         int preamble = 0;   // multipart: the part headers up to the first blank line
+        long t0 = System.nanoTime();
         try {
             for (int n; (length < 0 || body < length)
                     && (n = in.read(buf, 0, (int) (length < 0 ? buf.length : Math.min(buf.length, length - body)))) != -1; ) {
@@ -178,8 +181,9 @@ public final class RawSocketListener {
                     int end = start.toString(StandardCharsets.ISO_8859_1).indexOf("\r\n\r\n");
                     if (end >= 0) preamble = end + 4;
                 }
+                pace(body, DEFAULT_UPLOAD_RATE, t0);
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // client closed or reset: the normal end of a timed upload test
         }
         boolean complete = length >= 0 && body == length;
@@ -193,6 +197,12 @@ public final class RawSocketListener {
             }
         }
         transfers.add(new Transfer("upload", target, body, payload, complete, remote));
+    }
+
+    /** Sleeps until {@code bytes} at {@code rate} bytes per second (0: no pacing) are due since {@code t0}. */
+    private static void pace(long bytes, long rate, long t0) throws InterruptedException {
+        long due = rate > 0 ? bytes * 1_000_000_000L / rate - (System.nanoTime() - t0) : 0;
+        if (due > 0) Thread.sleep(due / 1_000_000L, (int) (due % 1_000_000L));
     }
 
     /** Request line and header lines, without the blank line; null on EOF before a request. */
