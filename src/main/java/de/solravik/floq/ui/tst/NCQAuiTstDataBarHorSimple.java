@@ -183,7 +183,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
         // This overwrites textPaint's size, stroke width and colour, replacing whatever the caller
         // set before.
         textPaint.setStrokeWidth(metric);
-        textPaint.setColor(ColorPalette.BLACK);
+        textPaint.setColor(textColor);
 
         //check the maximum width of all values needed as section text
         return textPaint.measureText("XXX XXXX ") / 2;
@@ -300,7 +300,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
         final float text = textPaint.measureText(list.first()) / 2;
 
         //determine the left edge of the bar and the right edge of the graph
-        final float x1 = (int)(text * 1.5f), x2 = width - getLabelWidth();
+        final float x1 = text, x2 = width - getLabelWidth();
 
         //calculate bottom title label y position
         final float y1 = top + 4;
