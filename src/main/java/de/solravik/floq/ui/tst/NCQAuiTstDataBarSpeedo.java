@@ -49,11 +49,12 @@ public class NCQAuiTstDataBarSpeedo extends NCQAuiTstDataSpeedo {
         final float majorTickSize = (float) (SCALE_WIDTH / majorTickStep);
         final float minorTickStep = majorTickSize / (minorTicks + 1);
         float pos = 0;
+        int tick = 0;
         double tickValue = 0;
 
         tickPaint.setColor(ColorPalette.GRAY_LIGHT);
 
-        while (pos <= SCALE_WIDTH) {
+        while (tick <= majorTickStep) {
 
             final float x = SCALE_START + pos;
 
@@ -65,7 +66,7 @@ public class NCQAuiTstDataBarSpeedo extends NCQAuiTstDataSpeedo {
             /*
              * Draw minor ticks.
              */
-            for (int i = 0; i <= minorTicks && pos != SCALE_WIDTH; i++) {
+            for (int i = 0; i <= minorTicks && tick < majorTickStep; i++) {
 
                 // Minor ticks include i = 0 on the major tick and are skipped after the last major
                 // tick.
@@ -80,7 +81,8 @@ public class NCQAuiTstDataBarSpeedo extends NCQAuiTstDataSpeedo {
                 canvas.drawText(labelConverter.format(tickValue, limit, unit), x, trackRect.top - 5, tickTextPaint);
             }
 
-            pos += majorTickSize;
+            tick++;
+            pos = (float) (SCALE_WIDTH * tick / majorTickStep);
             tickValue += limit / majorTickStep;
         }
 
