@@ -115,8 +115,9 @@ public class NCQAuiTstDataSpeedo extends View {
         minorTicks = a.getInt(R.styleable.NCQAuiTstDataSpeedo_minorTicks, 10);
         needleColor = a.getColor(R.styleable.NCQAuiTstDataSpeedo_needleColor, defaultNeedleColor);
         bgColor = a.getColor(R.styleable.NCQAuiTstDataSpeedo_speedoBg, defaultBgColor);
-        tickTextSize = a.getDimensionPixelSize(R.styleable.NCQAuiTstDataSpeedo_tickTextSize, 12);
-        labelTextSize = a.getDimensionPixelSize(R.styleable.NCQAuiTstDataSpeedo_labelTextSize, Math.round(16));
+        final float density = context.getResources().getDisplayMetrics().density;
+        tickTextSize = a.getDimensionPixelSize(R.styleable.NCQAuiTstDataSpeedo_tickTextSize, Math.round(12 * density));
+        labelTextSize = a.getDimensionPixelSize(R.styleable.NCQAuiTstDataSpeedo_labelTextSize, Math.round(16 * density));
         tickTextColor = a.getColor(R.styleable.NCQAuiTstDataSpeedo_tickTextColor, defaultTextColor);
         labelTextColor = a.getColor(R.styleable.NCQAuiTstDataSpeedo_labelTextColor, defaultTextColor);
         label = a.getString(R.styleable.NCQAuiTstDataSpeedo_labelText);
@@ -219,10 +220,10 @@ public class NCQAuiTstDataSpeedo extends View {
         // same holds for tickTextPaint. All paints are rebuilt on every onDraw.
         labelPaint.set(this.textPaint);
         labelPaint.setColor(labelTextColor);
-        labelPaint.setTextSize(labelTextSize * metrics);
+        labelPaint.setTextSize(labelTextSize);
         tickTextPaint.set(this.textPaint);
         tickTextPaint.setColor(tickTextColor);
-        tickTextPaint.setTextSize(tickTextSize * metrics);
+        tickTextPaint.setTextSize(tickTextSize);
     }
 
     /**
