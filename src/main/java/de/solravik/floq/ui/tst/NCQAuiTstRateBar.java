@@ -207,8 +207,8 @@ public final class NCQAuiTstRateBar extends View implements Uploadable {
 		// Compute coordinate.
 		double value = (percentHigh - percentLow) * (currentValue - valueLow) / (valueHigh - valueLow) + percentLow;
 		
-		// And crop into [0, right - left].
-		return (float)Math.max(0.0, Math.min(right - left, value));
+		// And crop into [left, right].
+		return (float)Math.max(left, Math.min(right, value));
 	}
 
 	// ================================================================================================================
