@@ -70,7 +70,7 @@ public class FXAuiProgrCircle extends ProgressBar {
 		paint.setColor(ColorPalette.GRAY_LIGHT);
 
 		canvas.save();
-		// Rotations add up until restore.
+		// Turned a quarter back, so arcs start at twelve o'clock.
 		canvas.rotate(
 				-90.0f,
 				w / 2,
@@ -99,11 +99,6 @@ public class FXAuiProgrCircle extends ProgressBar {
 		}
 
 		// Overlay indicator
-		canvas.rotate(
-				-90.0f,
-				w / 2,
-				h / 2);
-
 		if (progress >= 0) {
 			paint.setColor(ColorPalette.BLACK);		
 			// Integer arithmetic: progress 25 of max 100 gives 90°, and 1 of 7 truncates to 51°.
@@ -114,7 +109,7 @@ public class FXAuiProgrCircle extends ProgressBar {
 					paint);
 		}
 
-		// Undoes both rotations.
+		// Undoes the rotation.
 		canvas.restore();
 	}
 
