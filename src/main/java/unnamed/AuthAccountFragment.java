@@ -163,6 +163,11 @@ public final class AuthAccountFragment extends SimpleFragment {
 		AccountManagerCallback<Boolean> callback = new AccountCheckCallback(this, dialog);
 		// With a null handler, AccountManager runs the callback on the main thread.
 		// AccountCheckCallback receives the progress dialog.
-		accountManager.removeAccount(account, callback, null);
+		if (account != null) {
+			accountManager.removeAccount(account, callback, null);
+		} else {
+			dialog.dismiss();
+			getSimpleActivity().showFragment(new LoginFragment());
+		}
 	}
 }
