@@ -189,6 +189,8 @@ public final class AutoTestController extends BatteryGate implements AutoTestCon
       if (Thread.currentThread().isInterrupted()) {
         Logger2.info("NCQAsrvAutoCtrl", "_doStartTest(): canceled");
         testCtrl.finishTransaction(trans, null);
+        if (!BaseApplication.isRunning())
+          SessionTimer.stop();
       } else {
         if (testCtrl.prepare(trans)) {
           PowerManager.WakeLock lock = testCtrl.acquireWakeLock(trans);
