@@ -226,7 +226,7 @@ public abstract class BaseApplication extends Application
 
         if (first)
         {
-            this.fileSystemReady = !checkFileSystem();
+            this.fileSystemReady = checkFileSystem();
 
             displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
