@@ -41,6 +41,7 @@ class ConfirmDialogCallback extends DialogButton {
 
     @Override
     public void onNegative() {
+        dialog.onCheckedResult();
         dialog.builder.callback.onNegative();
     }
 
