@@ -252,7 +252,7 @@ public final class ContractDialog {
 		if (speedSpinner != null) {
 			speedSpinner.setEnabled(loading);
 		}
-		loadDataButton.setEnabled(loading);
+		loadDataButton.setEnabled(loading && agreeCheckBox.isChecked());
 	}
 
 	/**
