@@ -147,8 +147,17 @@ public final class DataUploader implements AppService {
                 Thread.currentThread().interrupt();
                 break;
             } catch(Throwable ex) {
-                // Other errors, such as a malformed upload URL, are logged and the loop continues.
+                // Other errors, such as a malformed upload URL, are logged and the loop continues
+                // after the long wait.
                 Logger2.critical("DATA_IO_CTRL", ex);
+                try {
+                    synchronized(uploadThread) {
+                        uploadThread.wait(60000);
+                    }
+                } catch(InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         
