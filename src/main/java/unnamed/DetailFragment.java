@@ -63,7 +63,7 @@ public final class DetailFragment extends Fragment {
                 if (hdr.startsWith("<html>")) {
                     reportHeader.setText(Html.fromHtml(hdr));
                 } else {
-                    reportHeader.setTextAppearance(parent.activity, android.R.attr.textAppearanceLarge);
+                    reportHeader.setTextAppearance(parent.activity, android.R.style.TextAppearance_Large);
                     reportHeader.setTextSize(16);
                     reportHeader.setTypeface(Typeface.DEFAULT_BOLD);
                     reportHeader.setText(hdr);
