@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -17,6 +20,24 @@ public final class DoubleList implements Serializable {
 	 * The list size.
 	 */
 	private transient int size;
+
+	private void writeObject(final ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeInt(this.size);
+		for (int i = 0; i < this.size; ++i) {
+			out.writeDouble(this.data[i]);
+		}
+	}
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		final int n = in.readInt();
+		this.data = new double[n];
+		for (int i = 0; i < n; ++i) {
+			this.data[i] = in.readDouble();
+		}
+		this.size = n;
+	}
 
 	/**
 	 * Gets the value at the given index.
