@@ -173,12 +173,12 @@ public final class DoublePoint implements Serializable
 
         int res = 7;
 
-        long bits = Double.doubleToLongBits(this.x);
+        long bits = Double.doubleToLongBits(this.x + 0.0);
         // Each 64-bit pattern is folded to 32 bits by XOR of its halves, then combined from seed 7
         // with multiplier 83.
         res = 83 * res + (int) (bits ^ bits >>> 32);
 
-        bits = Double.doubleToLongBits(this.y);
+        bits = Double.doubleToLongBits(this.y + 0.0);
         res = 83 * res + (int) (bits ^ bits >>> 32);
 
         return res;
