@@ -139,7 +139,7 @@ public abstract class DrawerActivity extends BaseActivity {
 
 		boolean result;
 
-		if(drawer != null) {
+		if(drawer != null && item.getItemId() == android.R.id.home) {
 
 			drawer.handleHomeItem(item);
 
