@@ -180,12 +180,14 @@ public final class FileLogger extends LogAppender {
 			this.writer.flush();
 			this.writer.close();
 			final FileInputStream inputStream = new FileInputStream(this.file);
+			// The kept tail is copied into a sibling file and then moved over the original.
+			final File bak = new File(this.file.getParent(), TAG);
+			FileOutputStream outputStream = null;
+			try {
 			// About the first half of the file by length is dropped. For example, a 1,200,000-byte
 			// file keeps roughly its last 600,000 bytes.
 			inputStream.skip(this.file.length() / 2);
-			// The kept tail is copied into a sibling file and then moved over the original.
-			final File bak = new File(this.file.getParent(), TAG);
-			final FileOutputStream outputStream = new FileOutputStream(bak);
+			outputStream = new FileOutputStream(bak);
 			final byte[] buffer = new byte[10000];
 			// skip the rest of the partially cut line
 			for (int c = inputStream.read(); c >= 0 && c != '\n'; c = inputStream.read()) {
@@ -197,6 +199,10 @@ public final class FileLogger extends LogAppender {
 			}
 			inputStream.close();
 			outputStream.close();
+			} finally {
+				IoUtils.closeQuietly(inputStream);
+				IoUtils.closeQuietly(outputStream);
+			}
 			// The original is removed before the rename so the target name is free.
 			this.file.delete();
 			bak.renameTo(this.file);
@@ -244,7 +250,7 @@ public final class FileLogger extends LogAppender {
 	/**
 	 * Closes the log file.
 	 */
-	private void close() {
+	private synchronized void close() {
 		closeWriter();
 	}
 
@@ -261,6 +267,9 @@ public final class FileLogger extends LogAppender {
 			// The lock keeps each record's fields together, serializes rotation, and confines the
 			// DateFormat instances to one thread at a time.
 			synchronized (this) {
+				if (!isOpen()) {
+					return;
+				}
 				try {
 					// Each line has the form level;tag;date;time;message.
 					write(record.level.name());
