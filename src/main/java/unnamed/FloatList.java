@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -126,6 +129,25 @@ public final class FloatList implements Serializable {
 	 */
 	public int capacity() {
 		return this.data == null ? 0 : this.data.length;
+	}
+
+	private void writeObject(final ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeInt(this.size);
+		for (int i = 0; i < this.size; ++i) {
+			out.writeFloat(this.data[i]);
+		}
+	}
+
+	private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		final int n = in.readInt();
+		this.data = null;
+		this.size = 0;
+		ensureCapacity(n);
+		for (int i = 0; i < n; ++i) {
+			add(in.readFloat());
+		}
 	}
 
 	@Override
