@@ -61,9 +61,9 @@ public final class FloatPoint implements Serializable
     {
 
         int res = 5;
-        // Combines the raw int bit patterns from seed 5 with multiplier 89.
-        res = 89 * res + Float.floatToIntBits(this.x);
-        res = 89 * res + Float.floatToIntBits(this.y);
+        // Combines the int bit patterns (with -0.0 folded to 0.0) from seed 5 with multiplier 89.
+        res = 89 * res + Float.floatToIntBits(this.x + 0.0f);
+        res = 89 * res + Float.floatToIntBits(this.y + 0.0f);
         return res;
     }
 
