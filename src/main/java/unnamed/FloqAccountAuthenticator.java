@@ -43,8 +43,8 @@ public class FloqAccountAuthenticator extends AbstractAccountAuthenticator {
     }
 
     /**
-     * Never fetches a new token: with no cached token for this type it returns null, otherwise a
-     * bundle with account name, type and token.
+     * Never fetches a new token: with no cached token for this type it returns an error bundle,
+     * otherwise a bundle with account name, type and token.
      */
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType,
@@ -59,7 +59,10 @@ public class FloqAccountAuthenticator extends AbstractAccountAuthenticator {
             result.putString(AccountManager.KEY_AUTHTOKEN, authToken);
             return result;
         }
-        return null;
+        final Bundle error = new Bundle();
+        error.putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION);
+        error.putString(AccountManager.KEY_ERROR_MESSAGE, "No cached auth token");
+        return error;
     }
 
     @Override
