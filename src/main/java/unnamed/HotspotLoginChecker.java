@@ -9,12 +9,10 @@ import android.webkit.WebView;
 public class HotspotLoginChecker
 {
     
-    private final Activity activity;
     boolean loading;
     
     private HotspotLoginChecker()
     {
-        activity = BaseApplication.getActivity();
     }
 
     private static final HotspotLoginChecker INSTANCE =
@@ -50,6 +48,7 @@ public class HotspotLoginChecker
     {
         loading = false;
         callback.onLoadStarted();
+        final Activity activity = BaseApplication.getActivity();
         WebView web_view = new WebView(activity);
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.addJavascriptInterface(new JsBridge(this), "INTERFACE");
