@@ -146,7 +146,7 @@ public final class HttpUploader implements Uploadable
         for(; uploaded < payloadSize && !myself.isInterrupted();)
         {
             sendSize = Math.min(sendSize, payloadSize - uploaded);
-            stream.write(payload, 0, sendSize);
+            stream.write(prebuffer, 0, sendSize);
             stream.flush();
             if(myself.isInterrupted())
             {
@@ -231,7 +231,10 @@ public final class HttpUploader implements Uploadable
             stream.write(prebuffer, 0, warmupSize);
         }
 
-        listener.onProgress(uploaded, true);
+        synchronized(listener)
+        {
+            listener.onProgress(uploaded, true);
+        }
         Logger2.info("NCQAtstExecHttpUL", "Sending... (prepared with %d bytes)", new Object[] {
                 Integer.valueOf(uploaded)
         });
@@ -308,7 +311,7 @@ public final class HttpUploader implements Uploadable
                 // The connect timeout is applied first. The read timeout replaces it once
                 // connected.
                 result.setSoTimeout(connectTimeout);
-                result.connect(new InetSocketAddress(NetTools.resolveHost(url), NetTools.portOrDefault(url, 80)));
+                result.connect(new InetSocketAddress(NetTools.resolveHost(url), NetTools.portOrDefault(url, 80)), connectTimeout);
                 result.setSoTimeout(readTimeout);
                 PrintStream stream = new PrintStream(result.getOutputStream());
                 stream.print(buildRequest());
