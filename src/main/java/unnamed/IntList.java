@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -277,6 +280,24 @@ public final class IntList implements Serializable
 
         result.append(')');
         return result.toString();
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(this.size);
+        for (int i = 0; i < this.size; ++i) {
+            out.writeInt(this.data[i]);
+        }
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        final int n = in.readInt();
+        this.data = new int[n];
+        for (int i = 0; i < n; ++i) {
+            this.data[i] = in.readInt();
+        }
+        this.size = n;
     }
 
 }
