@@ -61,6 +61,7 @@ public final class IntroGridAdapter extends BaseAdapter
         	// layers. Otherwise the cast fails or a slot stays null.
         	TypedArray typedarray = activity.obtainStyledAttributes(R.style.ncqa_style_ratingbar, as);
         	LayerDrawable layerdrawable = (LayerDrawable)typedarray.getDrawable(0);
+        	typedarray.recycle();
         	drawables[0] = layerdrawable.findDrawableByLayerId(android.R.id.background);
         	drawables[1] = layerdrawable.findDrawableByLayerId(android.R.id.progress);
         	view1 = imageview;
