@@ -19,8 +19,10 @@ public final class Logger2 implements LogFacade {
   public static void setMinLevel(int level) { minLevel = Math.max(0, level); }
 
   public static void addAppender(LogAppender appender){
-    assert appenders.indexOf(appender) < 0;
-    appenders.add(appender);
+    synchronized (appenders) {
+      assert appenders.indexOf(appender) < 0;
+      appenders.add(appender);
+    }
   }
 
   public static void removeAppender(LogAppender appender){
