@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -184,6 +187,23 @@ public final class LongList implements Serializable
 
         result.append(')');
         return result.toString();
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(this.size);
+        for (int i = 0; i < this.size; ++i) {
+            out.writeLong(this.data[i]);
+        }
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        final int n = in.readInt();
+        ensureCapacity(n);
+        for (int i = 0; i < n; ++i) {
+            add(in.readLong());
+        }
     }
 
 }
