@@ -263,7 +263,7 @@ public abstract class MainMenuActivity extends TabActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!BaseApplication.isFileSystemReady()) {
+        if (BaseApplication.isFileSystemReady()) {
             LocationTracker.start();
             TestController.init();
             SessionTimer.setPinned(false);
