@@ -117,7 +117,7 @@ public final class MultipartUploader {
 		OutputStream output = null;
 
 		try {
-			conn = (HttpURLConnection)url.openConnection();
+			conn = (HttpURLConnection)new URL(url.getProtocol(), url.getHost(), port, url.getFile()).openConnection();
 
 			// The custom context applies only to HTTPS; plain HTTP connections ignore it.
 			if (conn instanceof HttpsURLConnection && sslContext != null) {
