@@ -58,6 +58,8 @@ public final class NetworkInfoProvider {
             return new JSONObject(IoUtils.readAllLines(new BufferedReader(new InputStreamReader(conn.getInputStream())), "NCQAuiToolsNetInfo", null));
         } catch (Throwable ex) {
             throw new Exception(responseMessage);
+        } finally {
+            conn.disconnect();
         }
     }
 
