@@ -57,22 +57,23 @@ public final class PositionSink implements PositionSource {
      * while joining is restored on the caller.
      */
     private void startThread(double lon, double lat) {
-        synchronized (this) {
-            if (this.thread != null) {
-                this.thread.interrupt();
-                try {
-                    this.thread.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+        Thread previous = this.thread;
+        if (previous != null) {
+            previous.interrupt();
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
+        }
+        synchronized (this) {
             this.thread = new Thread(new PositionTask(this, lon, lat), TAG);
             this.thread.start();
         }
     }
 
     final void lookup(double lon, double lat) {
-        Thread thisThread = this.thread;
+        Thread thisThread = Thread.currentThread();
         // Up to three attempts, stopping early once this thread is interrupted. An empty reply or
         // an exception leads to another attempt.
         for (int i = 0; i < 3 && !thisThread.isInterrupted(); i++) {
@@ -86,7 +87,7 @@ public final class PositionSink implements PositionSource {
                         addPlaces(addresses);
                         notifyResult();
                     }
-                    this.thread = null;
+                    clearThread(thisThread);
                     return;
                 }
                 // Nothing found on the last attempt: reported as an error, so a listener waiting
@@ -106,7 +107,13 @@ public final class PositionSink implements PositionSource {
                 }
             }
         }
-        this.thread = null;
+        clearThread(thisThread);
+    }
+
+    private synchronized void clearThread(Thread finished) {
+        if (this.thread == finished) {
+            this.thread = null;
+        }
     }
 
     private void checkNetwork() throws LocationException {
