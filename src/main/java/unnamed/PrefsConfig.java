@@ -82,26 +82,29 @@ public abstract class PrefsConfig
 
     private void removeExisting()
     {
-        if (configKeys.contains(key))
+        synchronized (allConfigs)
         {
-            Iterator it = allConfigs.iterator();
-            PrefsConfig other = null;
-            while (it.hasNext())
+            if (configKeys.contains(key))
             {
-                final PrefsConfig cfgObj = (PrefsConfig) it.next();
-                if (cfgObj.key.equals(key))
+                Iterator it = allConfigs.iterator();
+                PrefsConfig other = null;
+                while (it.hasNext())
                 {
-                    other = cfgObj;
-                    break;
+                    final PrefsConfig cfgObj = (PrefsConfig) it.next();
+                    if (cfgObj.key.equals(key))
+                    {
+                        other = cfgObj;
+                        break;
+                    }
                 }
-            }
 
-            if (!other.getClass().getName().equals(this.getClass().getName()))
-                throw new AssertionError(String.format("Config object with key '%s' exists!", key));
-            else
-            {
-                allConfigs.remove(other);
-                configKeys.remove(key);
+                if (!other.getClass().getName().equals(this.getClass().getName()))
+                    throw new AssertionError(String.format("Config object with key '%s' exists!", key));
+                else
+                {
+                    allConfigs.remove(other);
+                    configKeys.remove(key);
+                }
             }
         }
     }
