@@ -575,8 +575,14 @@ public class ProblemReportFragment extends BaseSelectFragment {
 			showMapFragment(100);
 		}
 
+		if (scrollListener != null) {
+			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+			scrollListener = null;
+		}
+
 		if (contentLayout.getHeight() != scrollView.getHeight()) {
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(new MapScrollListener(this, mapHeight));
+			scrollListener = new MapScrollListener(this, mapHeight);
+			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 		}
 
 		reportSink.start();
@@ -611,6 +617,11 @@ public class ProblemReportFragment extends BaseSelectFragment {
 		mGeocoder        .removeListener(locationCallback);
 		cancelCallback(refreshTask                                                       );
 		mapLayout   .getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+
+		if (scrollListener != null) {
+			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+			scrollListener = null;
+		}
 
 		if (mapFragment != null) {
 			getFragmentManager().beginTransaction().remove(mapFragment).commit();
@@ -673,4 +684,6 @@ public class ProblemReportFragment extends BaseSelectFragment {
 	}
 	
 	private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutChangeListener(this);
+
+	private ViewTreeObserver.OnScrollChangedListener scrollListener;
 }
