@@ -145,7 +145,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		selectedIndex = Integer.MIN_VALUE;
 		initialIndex = ((ResultsFragment) getParentBaseFragment()).getTabIndex();
 		if (((ResultsFragment) getParentBaseFragment()).getResults() == null) {
-			getChildFragmentManager().beginTransaction().remove(this).commit();
+			getFragmentManager().beginTransaction().remove(this).commit();
 		}
 	}
 
