@@ -220,7 +220,7 @@ public final class ResultsListFragment extends AbstractResultsPage {
   public void onResume() {
     super.onResume();
     // Any open selection mode is scheduled to end before the list is reloaded.
-    if (!BaseApplication.isFileSystemReady()) {
+    if (BaseApplication.isFileSystemReady()) {
       ensureHandler();
       loadResults();
     }
