@@ -10,9 +10,9 @@ class ScrollToBottomRunnable implements Runnable {
 
 	@Override
 	public void run() {
-  	// getBottom is the view's own bottom edge. ScrollView.scrollTo clamps, so larger values stop
+  	// Ask for the largest offset. ScrollView.scrollTo clamps, so larger values stop
   	// at the end of the content.
-  	fragment.scrollView.scrollTo(0, fragment.scrollView.getBottom());
+  	fragment.scrollView.scrollTo(0, Integer.MAX_VALUE);
 	}
 	
 };
