@@ -18,7 +18,7 @@ public final class ShakeDetector {
     private final SensorEventListener sensorListener;
     private final ShakeListener listener;
     private final boolean available;
-    private final ToneGenerator tone;
+    private ToneGenerator tone;
     private int shakesRequired = 3;
     private float threshold = 1.7f;
     private long resetWindow = 3_000;
@@ -65,7 +65,9 @@ public final class ShakeDetector {
         lastShakeTime = now;
         ++shakeCount;
         // audible feedback for each counted shake
-        tone.startTone(ToneGenerator.TONE_DTMF_0 + shakeCount, 50);
+        if (tone != null) {
+            tone.startTone(ToneGenerator.TONE_DTMF_0 + shakeCount, 50);
+        }
         if (shakeCount >= shakesRequired) {
             listener.onShake();
             // Clearing the count means the next trigger needs a full new series.
@@ -81,6 +83,9 @@ public final class ShakeDetector {
         if (!isAvailable()) {
             return false;
         }
+        if (tone == null) {
+            tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 50);
+        }
         Sensor accelSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // Returns whether the platform accepted the listener.
         return sensorManager.registerListener(sensorListener, accelSensor, SensorManager.SENSOR_DELAY_UI);
@@ -89,6 +94,10 @@ public final class ShakeDetector {
     public void unregister() {
         if (isAvailable()) {
             sensorManager.unregisterListener(sensorListener);
+        }
+        if (tone != null) {
+            tone.release();
+            tone = null;
         }
     }
 }
