@@ -91,7 +91,7 @@ public abstract class SplashActivity extends BaseActivity {
 			getSupportActionBar().hide();
 
 		// The wait runs on its own thread so the sleep does not block the UI.
-		if(!BaseApplication.isFileSystemReady()) {
+		if(BaseApplication.isFileSystemReady()) {
 			Thread t = new SplashWaitThread(this);
 			t.start();
 			// A click interrupts the wait thread, which cuts the sleep short.
