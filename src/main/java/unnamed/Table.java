@@ -103,8 +103,10 @@ public abstract class Table {
     createTable(database);
     String query = SqlBuilder.selectFrom(this).toString();
     // The column list is cut from the select text between "select" and "from".
-    String tmpQuery = "INSERT INTO " + tabName + "(" + query.substring("select".length(), query.indexOf("from")).trim() + ")" +
-                       query.replace(tabName, tmpName);
+    int tabAt = query.lastIndexOf(tabName);
+    int fromAt = query.lastIndexOf("from", tabAt);
+    String tmpQuery = "INSERT INTO " + tabName + "(" + query.substring("select".length(), fromAt).trim() + ")" +
+                       query.substring(0, tabAt) + tmpName + query.substring(tabAt + tabName.length());
     database.execSQL(tmpQuery);
     database.execSQL("drop table " + tmpName);
   }
