@@ -258,7 +258,10 @@ public final class TestController implements Uploadable {
          lock.release();
       }
 
-      this.config.stop();
+      // A run that a newer one replaced leaves the newer run's sensor log going.
+      if(null == this.runner || Thread.currentThread() == this.runner) {
+         this.config.stop();
+      }
    }
 
    public void sendResult(TestSummary summary, boolean completed) {
@@ -266,8 +269,10 @@ public final class TestController implements Uploadable {
 
       Logger2.debug("TstCtrl", "tx06Result()");
       // runner is cleared before listeners are called, so they see isRunning as false. An
-      // incomplete run sends a null summary.
-      this.runner = null;
+      // incomplete run sends a null summary. A replaced run leaves the newer runner in place.
+      if(Thread.currentThread() == this.runner) {
+         this.runner = null;
+      }
       if(completed) {
          this.dataStore.countStat();
          this.storeResults(summary);
@@ -342,7 +347,9 @@ public final class TestController implements Uploadable {
          // cleared, and false is returned.
          TestStore.insert(LocationTracker.getInstance().getLastFix().getLocation(), this.currentType, this.running, CellUtils.getActiveNetworkKind(), error);
          this.notifyError(error);
-         this.runner = null;
+         if(Thread.currentThread() == this.runner) {
+            this.runner = null;
+         }
          return false;
       }
    }
