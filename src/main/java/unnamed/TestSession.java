@@ -99,7 +99,9 @@ public final class TestSession extends TestJob {
          }
 
          // Removes the ",\n" written after the last result.
-         builder.setLength(builder.length() - 2);
+         if(builder.charAt(builder.length() - 2) == ',') {
+            builder.setLength(builder.length() - 2);
+         }
          builder.append(')').append('\n');
          if(null != this.error) {
             builder.append(',').append("Error: ").append(this.error.getMessage());
