@@ -61,6 +61,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
         WhereClause where = new WhereClause(time, Operator2.equal);
         Cursor cursor = db.rawQuery(SqlBuilder.selectFrom(getInstance(), where).toString(), new String[]{Long.toString(testTime2)});
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return null;
         }
         TestCursor testCursor = new TestCursor(cursor);
@@ -189,13 +190,17 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
      */
     public static TestRecord findLatest() {
         TestRecord result = null;
+        TestCursor cursor = null;
         try {
-            TestCursor cursor = queryAll();
+            cursor = queryAll();
             result = fromCursor(cursor, null);
-            cursor.close();
             return result;
         } catch (Throwable th) {
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
