@@ -87,7 +87,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
     return result;
   }
 
-  final void trackLoop() {
+  final synchronized void trackLoop() {
     // Start time of the current block, reset whenever the recorder is restarted.
     long cellsRecorded = System.currentTimeMillis();
     Logger2.debug("NCQAsrvTrackCtrl", "tracking started");
@@ -117,7 +117,8 @@ public final class TrackController extends BatteryGate implements ServiceControl
       String title = ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR);
       notifier.showError(title, ex.getMessage());
     } finally {
-      worker = null;
+      if (worker == Thread.currentThread())
+        worker = null;
       boolean periodic = false;
       saveAndUpload(periodic);
       SessionTimer.setPinned(true);
