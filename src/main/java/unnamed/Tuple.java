@@ -67,7 +67,7 @@ public class Tuple<T> implements Serializable, Iterable<T>, RandomAccess {
 
   public final boolean matches(TypedArrayList<?> another){
     // Sizes are compared first so that a length mismatch returns before the wrapper is built.
-    return another != null && size() == another.length() && new TypedArrayList<Object>(items).contentEquals(another);
+    return another != null && size() == another.length() && (isEmpty() || new TypedArrayList<Object>(items).contentEquals(another));
   }
 
   public final boolean equalItems(Tuple<?> another){
