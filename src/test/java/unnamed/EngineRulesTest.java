@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +136,29 @@ public class EngineRulesTest {
 		}
 		uploader.saveRecord(uploader.createRecord(PlaceType.unspec, true, time + 1));
 		Phone.await(() -> server.getReceivedRecords().stream().anyMatch(r -> r.fileName().equals(name)), 10000);
+	}
+
+	/** A malformed upload address is logged and waited out, not retried at once without end. */
+	@Test
+	public void malformedUploadUrlWaitsBeforeRetrying() throws Exception {
+		Settings settings = TestController.getDataStore().getSettings();
+		DataUploader uploader = DataUploader.getInstance();
+		AtomicInteger errors = new AtomicInteger();
+		LogAppender counter = new LogAppender() {
+			protected void append(LogRecord log) {
+				if (log.level == LogLevel.critical && "DATA_IO_CTRL".equals(log.tag)) errors.incrementAndGet();
+			}
+		};
+		Logger2.addAppender(counter);
+		settings.movedUrl.parse("no address");
+		try {
+			uploader.saveRecord(uploader.createRecord(PlaceType.unspec, true, System.currentTimeMillis()));
+			Thread.sleep(500);
+		} finally {
+			Logger2.removeAppender(counter);
+			settings.movedUrl.parse(server.getRecordUploadUrl(false));
+		}
+		assertEquals(1, errors.get());
+		uploader.saveRecord(uploader.createRecord(PlaceType.unspec, true, System.currentTimeMillis()));
 	}
 }
