@@ -77,7 +77,7 @@ public class EngineRulesTest {
 		assertEquals(uploads, server.getReceivedRecords().size());
 	}
 
-	/** J10: simulation runs with synthetic values; its record stays in sim/ and is not uploaded. */
+	/** Simulation runs with synthetic values; its record stays in sim/ and is not uploaded. */
 	@Test
 	public void simulationRunIsKeptLocal() throws Exception {
 		Field simulate = AppPreferences.class.getDeclaredField("simulate");

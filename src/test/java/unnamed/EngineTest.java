@@ -87,7 +87,7 @@ public class EngineTest {
 		TestController.getDataStore().loadConfig();
 	}
 
-	/** J4: the start thread loads the configuration; the request names the app, values reach the tests. */
+	/** The start thread loads the configuration; the request names the app, values reach the tests. */
 	@Test
 	public void loadsConfigurationAtStart() throws Exception {
 		server.setConfigValue("PING", "COUNT", "4");
@@ -103,7 +103,7 @@ public class EngineTest {
 		assertEquals(server.getRecordUploadUrl(false), TestController.getDataStore().getUploadUrl());
 	}
 
-	/** J4: a failed load shows the configuration error at start; before a run it stores an error row. */
+	/** A failed load shows the configuration error at start; before a run it stores an error row. */
 	@Test
 	public void configurationErrorIsShownAndStored() throws Exception {
 		Robolectric.buildActivity(FQactMain.class).setup();
@@ -124,7 +124,7 @@ public class EngineTest {
 		assertEquals(PlaceType.indoor, TestStore.findLatest().getPlace());
 	}
 
-	/** J3/J4/J5: a run loads the configuration, measures, reports progress, stores and uploads its record. */
+	/** A run loads the configuration, measures, reports progress, stores and uploads its record. */
 	@Test
 	public void runMeasuresStoresAndUploads() throws Exception {
 		int requests = server.getConfigRequests().size();
@@ -162,7 +162,7 @@ public class EngineTest {
 		return null;
 	}
 
-	/** J5: without a connection records wait; once online they are sent and removed. */
+	/** Without a connection records wait; once online they are sent and removed. */
 	@Test
 	public void recordsWaitForConnection() throws Exception {
 		DataUploader uploader = DataUploader.getInstance();
@@ -180,7 +180,7 @@ public class EngineTest {
 		Phone.await(() -> !file.exists(), 5000);
 	}
 
-	/** J8: the monitors run with the app, stop when the paused session times out and restart on resume. */
+	/** The monitors run with the app, stop when the paused session times out and restart on resume. */
 	@Test
 	public void monitorsStopWhenSessionTimesOut() throws Exception {
 		LocationManager lm = (LocationManager) BaseApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);

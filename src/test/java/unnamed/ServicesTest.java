@@ -68,7 +68,7 @@ public class ServicesTest {
 		for (PrefItem item : TrackController.getInstance().getParams().getItems()) item.onInitialized();
 	}
 
-	/** J6 settings: the drawer entry opens the auto-test parameters; a change stops and Back starts the series. */
+	/** The drawer entry opens the auto-test parameters; a change stops and Back starts the series. */
 	@Test
 	public void continuousTestSettingsEditedAndSeriesStartedOnBack() {
 		if (!AppSession.getSettings().isContTest()) {
@@ -122,7 +122,7 @@ public class ServicesTest {
 		return list;
 	}
 
-	/** J6: the alarm starts the runner, which runs the test as not user-started, uploads it and ends the series at its count. */
+	/** The alarm starts the runner, which runs the test as not user-started, uploads it and ends the series at its count. */
 	@Test
 	public void alarmRunsTestUploadsItAndEndsSeriesAtCount() throws Exception {
 		StandInServer server = Phone.server();
@@ -154,7 +154,7 @@ public class ServicesTest {
 		assertTrue(shadowOf(alarm.operation).isCanceled());
 	}
 
-	/** J6/J7 boot: the receivers schedule the active series again and restart active tracking. */
+	/** The receivers schedule the active series again and restart active tracking. */
 	@Test
 	public void bootReschedulesSeriesAndRestartsTracking() {
 		((AutoTestParams) AutoTestController.getInstance().getParams()).active.value = true;
@@ -167,7 +167,7 @@ public class ServicesTest {
 		assertEquals(NCQAsrvTrackRunner.class.getName(), service.getComponent().getClassName());
 	}
 
-	/** J7 settings: the tracking parameters are edited; a change stops and Back starts tracking. */
+	/** The tracking parameters are edited; a change stops and Back starts tracking. */
 	@Test
 	public void trackingSettingsEditedAndTrackingStartedOnBack() {
 		NCQAuiActExtSrvTrack.launch();
@@ -193,7 +193,7 @@ public class ServicesTest {
 		c.pause().stop().destroy();
 	}
 
-	/** J7: the runner logs positions and cell changes under its notification and uploads them as a record when stopped. */
+	/** The runner logs positions and cell changes under its notification and uploads them as a record when stopped. */
 	@Test
 	public void trackingLogsCellChangesAndUploadsThem() throws Exception {
 		StandInServer server = Phone.server();

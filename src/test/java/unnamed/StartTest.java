@@ -180,7 +180,7 @@ public class StartTest {
 		Phone.idle();
 	}
 
-	/** J1: FQapp loads the configuration, starts logging and keeps the device UUID over starts. */
+	/** FQapp loads the configuration, starts logging and keeps the device UUID over starts. */
 	@Test
 	public void startLoadsConfigurationSetsUpLoggingAndKeepsTheDeviceId() throws Exception {
 		int requests = server.getConfigRequests().size();
@@ -196,7 +196,7 @@ public class StartTest {
 		assertEquals(uuid, AppSession.getUuid());
 	}
 
-	/** J2: after a version change the splash shows the changelog, waits for its close, then the main screen. */
+	/** After a version change the splash shows the changelog, waits for its close, then the main screen. */
 	@Test
 	public void splashShowsChangelogOfNewVersionThenMainScreen() throws Exception {
 		versionPrefs().edit().putString("VERSION", "0.9").commit();
@@ -211,7 +211,7 @@ public class StartTest {
 		assertEquals(BaseApplication.getVersionInfo().toString(), versionPrefs().getString("VERSION", ""));
 	}
 
-	/** J3: the five tabs, and the menu key opens and closes the drawer. */
+	/** The five tabs, and the menu key opens and closes the drawer. */
 	@Test
 	public void mainScreenHasFiveTabsAndMenuKeyTogglesTheDrawer() throws Exception {
 		FQactMain main = start();
@@ -226,7 +226,7 @@ public class StartTest {
 		assertFalse(main.isDrawerOpen());
 	}
 
-	/** J4: the imprint and privacy pages; Reset warnings brings the data-usage warning back. */
+	/** The imprint and privacy pages; Reset warnings brings the data-usage warning back. */
 	@Test
 	public void imprintPrivacyAndResetWarningsFromTheDrawer() throws Exception {
 		FQactMain main = start();
@@ -244,7 +244,7 @@ public class StartTest {
 		assertTrue("the data-usage warning shows again", AppSession.getSettings().isShowTraffic());
 	}
 
-	/** J4: About shows the UUID, a long press copies it, three shakes show the continuous-test entry. */
+	/** About shows the UUID, a long press copies it, three shakes show the continuous-test entry. */
 	@Test
 	public void aboutCopiesIdOnLongPressAndThreeShakesShowContinuousTest() throws Exception {
 		FQactMain main = start();
@@ -276,7 +276,7 @@ public class StartTest {
 		assertEquals(fragment == null ? null : fragment.getName(), started.getStringExtra("FXAuiActSimpleFragment"));
 	}
 
-	/** J4: FAQ, Feedback, Community, Net info, Continuous test and (debug) Tracking and Settings open their screens. */
+	/** FAQ, Feedback, Community, Net info, Continuous test and (debug) Tracking and Settings open their screens. */
 	@Test
 	public void drawerEntriesOpenTheirScreensWithDebugFlag() throws Exception {
 		File flag = new File(BaseApplication.getAppDir(), "flag.on");
@@ -299,7 +299,7 @@ public class StartTest {
 		}
 	}
 
-	/** J5: Back returns to the first tab, then hints, and a second Back closes the app. */
+	/** Back returns to the first tab, then hints, and a second Back closes the app. */
 	@Test
 	public void backGoesToFirstTabThenHintsAndSecondBackCloses() throws Exception {
 		FQactMain main = start();
@@ -316,7 +316,7 @@ public class StartTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** J6: the server's message page shows at the start until "don't show again" is ticked. */
+	/** The server's message page shows at the start until "don't show again" is ticked. */
 	@Test
 	public void serverMessageIsShownAtStartUntilDontShowAgain() throws Exception {
 		String url = server.getMessageUrl();
