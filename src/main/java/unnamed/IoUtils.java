@@ -274,7 +274,7 @@ public final class IoUtils {
      * @param fileName name of file to read
      */
     public static String readTextFile(String fileName) throws AppException {
-        return readTextFile(fileName, (StringFilter)null);
+        return readTextFile(fileName, null);
     }
 
     public static String describeThrowable(Throwable error) {

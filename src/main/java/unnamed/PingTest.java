@@ -73,7 +73,7 @@ public final class PingTest extends MeasureTest {
       }
 
       log.setLength(log.length() - 1);
-      Logger2.info("PING", "finished: %s", new Object[]{log});
+      Logger2.info("PING", "finished: %s", log);
       this.percent = 100;
       this.session.finish();
    }

@@ -19,7 +19,7 @@ public final class ShareHelper {
         String lonStr = "W";
         if (lon >= 0.0D)
             lonStr = "E";
-        return String.format("%s%.4f %s%.4f", new Object[]{latStr, Double.valueOf(Math.abs(lat)), lonStr, Double.valueOf(Math.abs(lon))});
+        return String.format("%s%.4f %s%.4f", latStr, Math.abs(lat), lonStr, Math.abs(lon));
     }
 
     private static String buildShortShareText(TestRecord testRecord) {
@@ -78,7 +78,7 @@ public final class ShareHelper {
         if (lon >= 0.0D) {
             lonStr = "E";
         }
-        return String.format(Locale.US, "%s%.4f,%s%.4f", new Object[]{latStr, Double.valueOf(Math.abs(lat)), lonStr, Double.valueOf(Math.abs(lon))});
+        return String.format(Locale.US, "%s%.4f,%s%.4f", latStr, Math.abs(lat), lonStr, Math.abs(lon));
     }
 
     private static String buildLongShareText(TestRecord testRecord) {

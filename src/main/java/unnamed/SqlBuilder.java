@@ -9,7 +9,7 @@ public final class SqlBuilder implements SqlSource {
    * position.
    */
   public static StringBuilder selectFrom(Table table){
-    return selectFrom(table, (WhereClause)null);
+    return selectFrom(table, null);
   }
 
   public static StringBuilder selectFrom(Table table, WhereClause filter){

@@ -46,7 +46,7 @@ public final class TestController implements Uploadable {
    final void runTest() {
       TestSummary summary = this.prepareTransaction(false);
       if(!this.prepare(summary)) {
-         this.finishTransaction(summary, (PowerManager.WakeLock)null);
+         this.finishTransaction(summary, null);
       } else {
          PowerManager.WakeLock lock = this.acquireWakeLock(summary);
          boolean completed = this.execute(summary);
@@ -68,7 +68,7 @@ public final class TestController implements Uploadable {
    }
 
    private void notifyStarted(ManagedTask task) {
-      Logger2.debug("TstCtrl", "%s started", new Object[]{task.getName()});
+      Logger2.debug("TstCtrl", "%s started", task.getName());
       TestType type = TestType.fromTask(task);
       assert null != type;
 
@@ -89,7 +89,7 @@ public final class TestController implements Uploadable {
          this.stop2();
       }
 
-      Logger2.info("TstCtrl", "start(%s)", new Object[]{type});
+      Logger2.info("TstCtrl", "start(%s)", type);
       synchronized(this) {
          this.currentType = type;
          this.running = true;
@@ -103,7 +103,7 @@ public final class TestController implements Uploadable {
    }
 
    private void notifyFinished(ManagedTask task) {
-      Logger2.debug("TstCtrl", "%s finished", new Object[]{task.getName()});
+      Logger2.debug("TstCtrl", "%s finished", task.getName());
       TestType type = TestType.fromTask(task);
 
       for(int index = this.listeners.length() - 1; index >= 0; --index) {
@@ -278,7 +278,7 @@ public final class TestController implements Uploadable {
          this.storeResults(summary);
          this.notifyResults(summary);
       } else {
-         this.notifyResults((TestSummary)null);
+         this.notifyResults(null);
       }
 
    }
@@ -365,7 +365,7 @@ public final class TestController implements Uploadable {
          this.stop2();
       }
 
-      Logger2.info("TstCtrl", "startExt(%s)", new Object[]{type});
+      Logger2.info("TstCtrl", "startExt(%s)", type);
       synchronized(this) {
          this.currentType = type;
          this.running = false;

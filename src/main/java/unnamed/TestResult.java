@@ -25,6 +25,6 @@ public final class TestResult {
    public String toString() {
       // Shows the message when there is one, otherwise the duration to one decimal, e.g. 42 ms as
       // "(42.0 ms)".
-      return IoUtils.isEmpty(this.message)?String.format("%s (%.1f ms)", new Object[]{this.status, Float.valueOf(this.duration)}):String.format("%s (%s)", new Object[]{this.status, this.message});
+      return IoUtils.isEmpty(this.message)?String.format("%s (%.1f ms)", this.status, this.duration):String.format("%s (%s)", this.status, this.message);
    }
 }

@@ -158,17 +158,17 @@ public final class TestSession extends TestJob {
    }
 
    void addTimeout(long start) {
-      this.results.add(new TestResult(start, -1.0F, ResultCode.timeout, (String)null));
+      this.results.add(new TestResult(start, -1.0F, ResultCode.timeout, null));
       this.timeEnd = this.timeJobEnd = System.currentTimeMillis();
       Logger2.info(this.tag, 5, "timeout;99999999");
    }
 
    void addSuccess(long start, float duration) {
-      this.results.add(new TestResult(start, duration, ResultCode.success, (String)null));
+      this.results.add(new TestResult(start, duration, ResultCode.success, null));
       this.timeEnd = this.timeJobEnd = System.currentTimeMillis();
       if(BaseApplication.isDebugLogEnabled() && Logger2.getMinLevel() <= 5) {
          // The duration is truncated to whole milliseconds for the log line.
-         Logger2.debug(this.tag, 5, "finished [ms];%d", new Object[]{Integer.valueOf((int)duration)});
+         Logger2.debug(this.tag, 5, "finished [ms];%d", (int)duration);
       }
 
    }
