@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public final class ConfirmDialog {
         this.contentView = LayoutInflater.from(activity).inflate(R.layout.fxa_dlg_confirm_ext, null);
         // Without a standard title, a custom title bar carries the title.
         if (!DialogUtil.hasStandardTitle()) {
-            final LinearLayout titleBar = (LinearLayout) ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.fxa_dlg_titlebar_noicon, null);
+            final LinearLayout titleBar = (LinearLayout) ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fxa_dlg_titlebar_noicon, null);
             ((TextView) titleBar.findViewById(R.id.fxa_dlg_title)).setText((CharSequence) builder.title);
             this.dialogBuilder.setCustomTitle((View) titleBar);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.PowerManager;
 
@@ -312,9 +313,9 @@ public final class TestController implements Uploadable {
 
    public PowerManager.WakeLock acquireWakeLock(TestSummary summary) {
       Logger2.debug("TstCtrl", "tx03Start()");
-      PowerManager powerManager = (PowerManager)BaseApplication.getInstance().getSystemService("power");
-      // partial wake lock that also wakes the device
-      PowerManager.WakeLock lock = powerManager.newWakeLock(536870913, "TstCtrl");
+      PowerManager powerManager = (PowerManager)BaseApplication.getInstance().getSystemService(Context.POWER_SERVICE);
+      // partial wake lock whose release counts as user activity
+      PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "TstCtrl");
       lock.acquire();
       // Cleanup listeners are called only after the wake lock is held.
       this.notifyCleanup();
