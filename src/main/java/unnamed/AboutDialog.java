@@ -103,7 +103,7 @@ public final class AboutDialog {
 
 	/** Sets the dialog-icon (resource) with the given alignment */
 	public void setIcon(int imgResource, AlignmentGravity address) {
-		setIcon(ResourceUtils.getDrawable2(imgResource), address);
+		setIcon(ResourceUtils.getDrawable(imgResource), address);
 	}
 	
 	/** 

@@ -25,7 +25,7 @@ class ActionModeCallback implements ActionMode.Callback {
    */
   @Override
   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-    Drawable img = ResourceUtils.getDrawable2(MenuIcons.iconTrashWhite);
+    Drawable img = ResourceUtils.getDrawable(MenuIcons.iconTrashWhite);
     owner.deleteMenuItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_RESULTS_MENU_DELETE, img);
     owner.deleteMenuItem.setOnMenuItemClickListener(new DeleteMenuClickListener(this));
     return true;

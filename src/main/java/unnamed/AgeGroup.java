@@ -37,6 +37,6 @@ public enum AgeGroup implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.stringResId);
+        return ResourceUtils.getString(this.stringResId);
     }
 }

@@ -44,7 +44,7 @@ enum AuthErrorCode {
     }
 
     public String getMessage() {
-        return ResourceUtils.getString3(messageResId);
+        return ResourceUtils.getString(messageResId);
     }
 
 }

@@ -26,6 +26,6 @@ enum AutoTestParam implements ConfigKeyType {
    * The label is read from the string resource each time it is requested.
    */
   @Override public String getLabel() {
-    return ResourceUtils.getString3(labelRes);
+    return ResourceUtils.getString(labelRes);
   }
 }

@@ -18,7 +18,7 @@ abstract class BaseTestTabFragment extends BaseMenuFragment implements
 	/**
 	 * Color for active text
 	 */
-	public static final int	activeColorValue	= ResourceUtils.getInteger2(R.color.ncqa_col_tst_active);
+	public static final int	activeColorValue	= ResourceUtils.getInteger(R.color.ncqa_col_tst_active);
 
 	/*
    * Index of the view that is expected to be clicked next.

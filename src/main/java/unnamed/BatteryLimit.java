@@ -34,7 +34,7 @@ public enum BatteryLimit implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.labelResId);
+        return ResourceUtils.getString(this.labelResId);
     }
 
     @Override

@@ -32,6 +32,6 @@ enum ConfigKey implements ConfigKeyType
     public String getLabel()
     {
         // The label is read from resources on every call, so it follows the current locale.
-        return ResourceUtils.getString3(resId);
+        return ResourceUtils.getString(resId);
     }
 }

@@ -27,6 +27,6 @@ enum ConfigKey2 implements ConfigKeyType
     @Override
     public String getLabel()
     {
-        return ResourceUtils.getString3(messageResId);
+        return ResourceUtils.getString(messageResId);
     }
 }

@@ -31,11 +31,11 @@ public final class ConfirmDialogBuilder {
         this.mode = mode;
         this.callback = callback;
         // The info icon is the default until setIcon or setIconRes replaces it.
-        this.icon = ResourceUtils.getDrawable2(android.R.drawable.ic_dialog_info);
+        this.icon = ResourceUtils.getDrawable(android.R.drawable.ic_dialog_info);
     }
 
     public ConfirmDialogBuilder setIconRes(final int res) {
-        return setIcon(ResourceUtils.getDrawable2(res));
+        return setIcon(ResourceUtils.getDrawable(res));
     }
 
     public ConfirmDialogBuilder setIcon(final Drawable icon) {
@@ -66,7 +66,7 @@ public final class ConfirmDialogBuilder {
     }
 
     public ConfirmDialogBuilder setMessageRes(final int res) {
-        return setMessage(ResourceUtils.getString3(res));
+        return setMessage(ResourceUtils.getString(res));
     }
 
     public ConfirmDialogBuilder setMessage(final String message) {
@@ -85,7 +85,7 @@ public final class ConfirmDialogBuilder {
     }
 
     public ConfirmDialogBuilder setCheckTextRes(final int res) {
-        return setCheckText(ResourceUtils.getString3(res));
+        return setCheckText(ResourceUtils.getString(res));
     }
 
     public ConfirmDialogBuilder setCheckText(final String checkText) {

@@ -199,8 +199,8 @@ public final class ContractDialog {
 				}
 			});
 			dialog.setIconRes(MenuIcons.iconInfo)
-					.setTitle(ResourceUtils.getString3(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE))
-					.setMessage(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_CANCEL))
+					.setTitle(ResourceUtils.getString(R.string.NCQA_HOME_SPEEDTEST_DATA_USAGE_TITLE))
+					.setMessage(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_TXT_CANCEL))
 					.setCancelable(false).show();
 		}
 	}
@@ -317,7 +317,7 @@ public final class ContractDialog {
 					if (success) {
 						refreshPickers(); // update pickers from user preferences
 					} else {
-						DialogUtil.showMessage(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_LOADING_ERROR_TXT));
+						DialogUtil.showMessage(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_LOADING_ERROR_TXT));
 					}
 				}
 			};
@@ -333,7 +333,7 @@ public final class ContractDialog {
 		List<String> list = new ArrayList<String>();
 
 		// 1. unknown
-		list.add(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_UNKNOWN));
+		list.add(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_TXT_UNKNOWN));
 
 		// 2. <= 20 in one steps
 		for (int i = 1; i <= 20; i++) {
@@ -350,7 +350,7 @@ public final class ContractDialog {
 		list.add("200");
 
 		// 5. "more than..."
-		list.add(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_MORE));
+		list.add(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_TXT_MORE));
 
 		return list.toArray(new String[list.size()]);
 	}
@@ -363,7 +363,7 @@ public final class ContractDialog {
 		StringArray al = new StringArray(50);
 
 		// 1. unknown
-		al.add(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_UNKNOWN));
+		al.add(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_TXT_UNKNOWN));
 
 		// 2. 100 - 900 in 100 steps
 		for (int i = 100; i < 1000; i += 100) {
@@ -376,7 +376,7 @@ public final class ContractDialog {
 		}
 
 		// 4. more
-		al.add(ResourceUtils.getString3(R.string.NCQA_DLG_CONTRACT_TXT_MORE));
+		al.add(ResourceUtils.getString(R.string.NCQA_DLG_CONTRACT_TXT_MORE));
 
 		// done
 		return (String[]) al.normalized().toArray();

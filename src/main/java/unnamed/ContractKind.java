@@ -33,6 +33,6 @@ public enum ContractKind implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.stringResId);
+        return ResourceUtils.getString(this.stringResId);
     }
 }

@@ -16,7 +16,7 @@ final class ControllerRunnable implements Runnable {
          if(AppSession.isDebug()) {
             DialogUtil.showError(IoUtils.describeThrowable(error));
          } else {
-            DialogUtil.showMessage(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR));
+            DialogUtil.showMessage(ResourceUtils.getString(R.string.NCQA_TEST_CTRL_ERROR));
          }
       }
 

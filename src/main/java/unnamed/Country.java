@@ -61,6 +61,6 @@ public enum Country implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.stringResId);
+        return ResourceUtils.getString(this.stringResId);
     }
 }

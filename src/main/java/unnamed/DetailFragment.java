@@ -99,7 +99,7 @@ public final class DetailFragment extends Fragment {
                 htmlCnt.loadDataWithBaseURL("file:///android_asset/", det, "text/html", IoUtils.UTF8_CHARSET.name(), null);
             else {
                 reportText.setText(det);
-                reportText.setTextColor(ResourceUtils.getInteger2(R.color.fxa_color_txt_detail));
+                reportText.setTextColor(ResourceUtils.getInteger(R.color.fxa_color_txt_detail));
             }
         }
         return scrollRoot;

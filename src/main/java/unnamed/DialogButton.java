@@ -23,7 +23,7 @@ public abstract class DialogButton {
 
     /** The string resource as text (labels are string ids, see DialogUtil). */
     public final String getText(final int resId) {
-        return ResourceUtils.getString3(resId);
+        return ResourceUtils.getString(resId);
     }
 
     public String getPositiveText() {

@@ -65,7 +65,7 @@ public final class DialogUtil {
     }
 
     public static void showLongToast(final int resId) {
-        toast(ResourceUtils.getString3(resId), Toast.LENGTH_LONG);
+        toast(ResourceUtils.getString(resId), Toast.LENGTH_LONG);
     }
 
     // --- messages and errors (one OK button unless a DialogButton is given) ---
@@ -75,7 +75,7 @@ public final class DialogUtil {
     }
 
     public static void showMessage(final String text) {
-        showDialog(ResourceUtils.getString3(R.string.FXA_MSG_TITLE_NOTICE), android.R.drawable.ic_dialog_info, text, null);
+        showDialog(ResourceUtils.getString(R.string.FXA_MSG_TITLE_NOTICE), android.R.drawable.ic_dialog_info, text, null);
     }
 
     public static void showMessage(final int resId, final DialogButton button) {
@@ -83,15 +83,15 @@ public final class DialogUtil {
     }
 
     public static void showInfo(final int resId, final Object... args) {
-        showDialog(ResourceUtils.getString3(R.string.FXA_MSG_TITLE_INFO), android.R.drawable.ic_dialog_info, text(resId, args), null);
+        showDialog(ResourceUtils.getString(R.string.FXA_MSG_TITLE_INFO), android.R.drawable.ic_dialog_info, text(resId, args), null);
     }
 
     public static void showError(final int resId) {
-        showError(ResourceUtils.getString3(resId));
+        showError(ResourceUtils.getString(resId));
     }
 
     public static void showError(final String text) {
-        showDialog(ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR), android.R.drawable.ic_dialog_alert, text, null);
+        showDialog(ResourceUtils.getString(R.string.FXA_MSG_TITLE_ERROR), android.R.drawable.ic_dialog_alert, text, null);
     }
 
     public static void showError(final Throwable error) {
@@ -99,13 +99,13 @@ public final class DialogUtil {
     }
 
     public static void showError(final int titleId, final Throwable error) {
-        showDialog(ResourceUtils.getString3(titleId), android.R.drawable.ic_dialog_alert, IoUtils.describeThrowable(error), null);
+        showDialog(ResourceUtils.getString(titleId), android.R.drawable.ic_dialog_alert, IoUtils.describeThrowable(error), null);
     }
 
     // --- titled dialogs ---
 
     public static void showDialog(final int titleId, final int icon, final int messageId, final DialogButton button) {
-        showDialog(ResourceUtils.getString3(titleId), icon, ResourceUtils.getString3(messageId), button);
+        showDialog(ResourceUtils.getString(titleId), icon, ResourceUtils.getString(messageId), button);
     }
 
     /** A null button gives one OK button. */
@@ -119,7 +119,7 @@ public final class DialogUtil {
     }
 
     public static void showViewDialog(final int titleId, final int icon, final View view) {
-        showViewDialog(ResourceUtils.getString3(titleId), icon, view, null);
+        showViewDialog(ResourceUtils.getString(titleId), icon, view, null);
     }
 
     /** A null button gives one OK button. */
@@ -171,7 +171,7 @@ public final class DialogUtil {
     // --- helpers ---
 
     private static String text(final int resId, final Object[] args) {
-        return args.length == 0 ? ResourceUtils.getString3(resId) : ResourceUtils.getString2(resId, args);
+        return args.length == 0 ? ResourceUtils.getString(resId) : ResourceUtils.getString(resId, args);
     }
 
     private static AlertDialog.Builder newBuilder(final String title, final int icon) {

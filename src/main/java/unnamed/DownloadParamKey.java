@@ -14,6 +14,6 @@ enum DownloadParamKey implements ConfigKeyType {
 
   @Override
   public String getLabel() {
-    return ResourceUtils.getString3(this.labelRes);
+    return ResourceUtils.getString(this.labelRes);
   }
 }

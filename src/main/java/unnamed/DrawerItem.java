@@ -19,9 +19,9 @@ public final class DrawerItem {
 	public DrawerItem(int key, int title, int icon,
 	                  DrawerItemAction action) {
 		this(
-		  ResourceUtils.getString3(key),
-		  ResourceUtils.getString3(title),
-		  ResourceUtils.getDrawable2(icon), action);
+		  ResourceUtils.getString(key),
+		  ResourceUtils.getString(title),
+		  ResourceUtils.getDrawable(icon), action);
 	}
 
 	public DrawerItem(String key, DrawerItemAction action) {

@@ -10,6 +10,6 @@ public final class DurationFormatter extends UnitFormatter {
 
     @Override
     public String formatUnit(double value) {
-        return ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_UNIT_DURA_MS);
+        return ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_UNIT_DURA_MS);
     }
 }

@@ -142,7 +142,7 @@ public final class FileDialog {
         if (!startPath2.canRead()) {
             startPath2 = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString3(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
+        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
         new FileDialog(activity, listener, FileDialogMode.open, title2, message, startPath2, filter);
     }
 
@@ -278,7 +278,7 @@ public final class FileDialog {
         if (!startPath2.canRead()) {
             startPath2 = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString3(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
+        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
         new FileDialog(activity, listener, FileDialogMode.save, title2, message, startPath2, filter);
     }
 

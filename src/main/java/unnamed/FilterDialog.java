@@ -72,7 +72,7 @@ public final class FilterDialog implements ResultsPage {
 	 * One single-choice row per time option. The previously selected option starts checked.
 	 */
 	private void populateTimeRows() {
-		int sepColor = ResourceUtils.getInteger2(
+		int sepColor = ResourceUtils.getInteger(
 				R.color.ncqa_col_list_sep);
 		LinearLayout.LayoutParams lineLay = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -121,7 +121,7 @@ public final class FilterDialog implements ResultsPage {
 		int count = TestSettings.all().size();
 		LayoutInflater inflater = host.getInflater();
 		float density = BaseApplication.getDisplayMetrics().density;
-		int sepColor = ResourceUtils.getInteger2(
+		int sepColor = ResourceUtils.getInteger(
 				R.color.ncqa_col_list_sep);
 
 		LinearLayout.LayoutParams lineLay = new LinearLayout.LayoutParams(

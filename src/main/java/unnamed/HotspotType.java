@@ -66,6 +66,6 @@ public enum HotspotType {
     public String getLabel() {
         // Resolved on every call, so it follows the current locale. resolveHotspotType matches
         // input against this text.
-        return ResourceUtils.getString3(this.resId);
+        return ResourceUtils.getString(this.resId);
     }
 }

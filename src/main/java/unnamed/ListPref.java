@@ -114,7 +114,7 @@ public final class ListPref extends PrefItem {
      * Shared by all instances. Its bounds are set once, at class load, to the drawable's intrinsic
      * size.
      */
-    private static final Drawable icon = ResourceUtils.getDrawable2(IconIds.iconDown);
+    private static final Drawable icon = ResourceUtils.getDrawable(IconIds.iconDown);
     
     static {
         icon.setBounds(0, 0, icon.getIntrinsicWidth(),

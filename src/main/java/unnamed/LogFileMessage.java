@@ -25,11 +25,11 @@ enum LogFileMessage implements LabeledItem {
 	 * Substitutes the arguments into the resource string; getLabel() returns it without arguments.
 	 */
 	public String format(final Object... arguments) {
-		return ResourceUtils.getString2(this.resId, arguments);
+		return ResourceUtils.getString(this.resId, arguments);
 	}
 
 	@Override
 	public String getLabel() {
-		return ResourceUtils.getString3(this.resId);
+		return ResourceUtils.getString(this.resId);
 	}
 }

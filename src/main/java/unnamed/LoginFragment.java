@@ -61,11 +61,11 @@ public final class LoginFragment extends SimpleFragment {
 	final boolean shareApp() {
 		final Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
-		final String subject = ResourceUtils.getString3(R.string.NCQA_AUTH_SHARE_MSG);
+		final String subject = ResourceUtils.getString(R.string.NCQA_AUTH_SHARE_MSG);
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		final String url = ResourceUtils.getString3(R.string.NCQA_AUTH_SHARE_URL);
+		final String url = ResourceUtils.getString(R.string.NCQA_AUTH_SHARE_URL);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-		final String dialogTitle = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_SHARE_DLG_TIT);
+		final String dialogTitle = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_SHARE_DLG_TIT);
 		getActivity().startActivity(Intent.createChooser(sendIntent, dialogTitle));
 		return true;
 	}
@@ -123,7 +123,7 @@ public final class LoginFragment extends SimpleFragment {
 
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResourceUtils.getDrawable2(R.drawable.fxa_menu_share_holo_light));
+		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResourceUtils.getDrawable(R.drawable.fxa_menu_share_holo_light));
 		MenuUtils.addMenuItem(shareMenu, R.string.NCQA_AUTH_SHARE).setOnMenuItemClickListener(new ShareMenuItemListener(this));
 	}
 

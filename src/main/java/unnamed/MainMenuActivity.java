@@ -293,15 +293,15 @@ public abstract class MainMenuActivity extends TabActivity {
             for (int iQuest = 0; iQuest < 1000; iQuest++) {
                 Field titleField = R.string.class.getField("NCQA_INFO_FAQ_" + String.format(Locale.getDefault(), "%02d", iQuest) + "TIT");
                 Field textField = R.string.class.getField("NCQA_INFO_FAQ_" + String.format(Locale.getDefault(), "%02d", iQuest) + "TXT");
-                titles.add(ResourceUtils.getString3(titleField.getInt(null)));
+                titles.add(ResourceUtils.getString(titleField.getInt(null)));
                 // A literal backslash-n in the text, plus any non-word characters after it,
                 // becomes a real line break.
-                texts.add(ResourceUtils.getString3(textField.getInt(null)).replaceAll("\\\\n(\\W)*", "\n"));
+                texts.add(ResourceUtils.getString(textField.getInt(null)).replaceAll("\\\\n(\\W)*", "\n"));
             }
         } catch (Throwable e) {
             //end of array reached
         }
-        FXAuiActSimpleMD.start(getString(R.string.NCQA_HOME_MENU_FAQ), ResourceUtils.getInteger2(R.color.ncqa_color), titles.toStringTuple(), texts.toStringTuple());
+        FXAuiActSimpleMD.start(getString(R.string.NCQA_HOME_MENU_FAQ), ResourceUtils.getInteger(R.color.ncqa_color), titles.toStringTuple(), texts.toStringTuple());
     }
 
     final void showPrivacy() {

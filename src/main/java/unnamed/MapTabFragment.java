@@ -37,7 +37,7 @@ public final class MapTabFragment extends TabFragment {
 	@Override
 	public String getTitle() {
 		// getTitle supplies the text for this tab's top bar title.
-		return ResourceUtils.getString3(R.string.NCQA_TAB_MAP_TOP_BAR_TITLE);
+		return ResourceUtils.getString(R.string.NCQA_TAB_MAP_TOP_BAR_TITLE);
 	}
 
 	@Override

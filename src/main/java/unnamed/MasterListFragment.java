@@ -33,7 +33,7 @@ public final class MasterListFragment extends ListFragment {
         ListView list = getListView();
         // Single choice gives a checked position that the adapter highlights in dual-pane mode.
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        list.setDivider(new ColorDrawable(ResourceUtils.getInteger2(R.color.fxa_color_list_sep)));
+        list.setDivider(new ColorDrawable(ResourceUtils.getInteger(R.color.fxa_color_list_sep)));
         list.setDividerHeight(1);
     }
 

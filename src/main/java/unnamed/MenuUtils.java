@@ -23,7 +23,7 @@ public final class MenuUtils {
     public static MenuItem addMenuItemWithIcon(final Menu menu, final int resId, final Drawable icon) {
         // The string resource id is also the item id, so handlers can switch on the same R.string
         // value.
-        final MenuItem menuItem = menu.add(0, resId, 0, ResourceUtils.getString3(resId));
+        final MenuItem menuItem = menu.add(0, resId, 0, ResourceUtils.getString(resId));
         if (icon != null) {
             menuItem.setIcon(icon);
         }
@@ -100,6 +100,6 @@ public final class MenuUtils {
      */
     public static SubMenu addSubMenuWithIcon(final Menu menu, final int resId, final Drawable icon) {
         assert icon != null;
-        return addSubMenu(menu, resId, ResourceUtils.getString3(resId), icon);
+        return addSubMenu(menu, resId, ResourceUtils.getString(resId), icon);
     }
 }

@@ -91,8 +91,8 @@ public class NetInfoFragment extends SimpleFragment {
 			addRow(NetInfoItem.W_BSSID, snap.getWifiInfo().getBSSID());
 			addRow(NetInfoItem.W_MAC, snap.getWifiInfo().getMacAddress());
 			addRow(NetInfoItem.W_IP, snap.getIpAddress());
-			addRow(NetInfoItem.W_LEVEL, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) snap.getWifiInfo().getRssi()));
-			addRow(NetInfoItem.W_SPEED, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_RANGES, (float) snap.getWifiInfo().getLinkSpeed(), "Mbps"));
+			addRow(NetInfoItem.W_LEVEL, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) snap.getWifiInfo().getRssi()));
+			addRow(NetInfoItem.W_SPEED, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_RANGES, (float) snap.getWifiInfo().getLinkSpeed(), "Mbps"));
 			// With no matching scan result, capabilities and frequency show "-".
 			final ScanResult scanResult = provider.findScanResult(wifiManager.getScanResults(), snap);
 			addRow(NetInfoItem.W_CAP, (scanResult == null) ? "-" : scanResult.capabilities);
@@ -103,11 +103,11 @@ public class NetInfoFragment extends SimpleFragment {
 	}
 	
 	private void addRow(final NetInfoItem info, final CharSequence txt) {
-		addInfoRow(View.INVISIBLE, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_net_info_tp), info, txt);
+		addInfoRow(View.INVISIBLE, ResourceUtils.getDrawable(R.drawable.ncqa_icn_net_info_tp), info, txt);
 	}
 	
 	private void addEmptyRow(final NetInfoItem info) {
-		addInfoRow(View.INVISIBLE, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_net_info_tp), info, "");
+		addInfoRow(View.INVISIBLE, ResourceUtils.getDrawable(R.drawable.ncqa_icn_net_info_tp), info, "");
 	}
 	
 	private void addRowWithIcon(final NetInfoItem info, final CharSequence txt, final Drawable rightIcon) {
@@ -173,7 +173,7 @@ public class NetInfoFragment extends SimpleFragment {
 		addRow(NetInfoItem.C_TECHN, phone.getTechnology().toString());
 		addRow(NetInfoItem.C_NR, manager.getLine1Number());
 		addRow(NetInfoItem.SIM_NR, manager.getSimSerialNumber());
-		addRow(NetInfoItem.C_LEVEL, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) phone.getSignalStrength()));
+		addRow(NetInfoItem.C_LEVEL, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) phone.getSignalStrength()));
 		// Not zero-padded: MCC 262 with MNC 1 gives "262-1".
 		addRow(NetInfoItem.C_MCC, String.format("%d-%d", phone.getMcc(), phone.getMnc()));
 		addRow(NetInfoItem.C_OPERATOR, manager.getSimOperatorName());
@@ -219,7 +219,7 @@ public class NetInfoFragment extends SimpleFragment {
 		txt = (TextView)container.findViewWithTag(NetInfoItem.D_BATTERY);
 		setTextIfChanged(txt,Math.round(provider.getBatteryLevel()) + " %");
 		txt = (TextView)container.findViewWithTag(NetInfoItem.C_LEVEL);
-		setTextIfChanged(txt, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) phone.getSignalStrength()));
+		setTextIfChanged(txt, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) phone.getSignalStrength()));
 		txt = (TextView)container.findViewWithTag(NetInfoItem.W_STATE);
 		final boolean connected = WifiMonitor.getInstance().getNetworkInfo().isConnected();
 		setTextIfChanged(txt, getConnectionText(connected));
@@ -228,9 +228,9 @@ public class NetInfoFragment extends SimpleFragment {
 		if(connected) {
 			addWifiInfo(status);
 			txt = (TextView)container.findViewWithTag(NetInfoItem.W_LEVEL);
-			setTextIfChanged(txt, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) status.getWifiInfo().getRssi()));
+			setTextIfChanged(txt, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, (float) status.getWifiInfo().getRssi()));
 			txt = (TextView)container.findViewWithTag(NetInfoItem.W_SPEED);
-			setTextIfChanged(txt, ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_RANGES, (float) status.getWifiInfo().getLinkSpeed(), "Mbps"));
+			setTextIfChanged(txt, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_RANGES, (float) status.getWifiInfo().getLinkSpeed(), "Mbps"));
 		}
 	}
 
@@ -246,7 +246,7 @@ public class NetInfoFragment extends SimpleFragment {
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		// Tapping refresh rebuilds all rows and restarts the timer.
-		refreshItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_NETINFO_MENU_REFRESH, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_mnu_sync));
+		refreshItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_NETINFO_MENU_REFRESH, ResourceUtils.getDrawable(R.drawable.ncqa_icn_mnu_sync));
 		refreshItem.setOnMenuItemClickListener(new RefreshMenuListener(this));
 	}
 

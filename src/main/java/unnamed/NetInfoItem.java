@@ -54,12 +54,12 @@ public enum NetInfoItem {
 	 * Title only. Callers must not give such items an info icon.
 	 */
 	private NetInfoItem(final int itemTitleResId) {
-		title = ResourceUtils.getString3(itemTitleResId);
+		title = ResourceUtils.getString(itemTitleResId);
 		tooltip = null;
 	}
 
 	private NetInfoItem(final int itemTitleResId, final int itemTooltipResId) {
-		title = ResourceUtils.getString3(itemTitleResId);
-		tooltip = ResourceUtils.getString3(itemTooltipResId);
+		title = ResourceUtils.getString(itemTitleResId);
+		tooltip = ResourceUtils.getString(itemTooltipResId);
 	}
 }

@@ -18,6 +18,6 @@ enum NetParamKey implements ConfigKeyType {
 
   @Override
   public String getLabel() {
-    return ResourceUtils.getString3(this.labelRes);
+    return ResourceUtils.getString(this.labelRes);
   }
 }

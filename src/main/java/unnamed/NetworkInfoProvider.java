@@ -114,7 +114,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = durationFormat.format(test.getPing());
             }
-            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')
@@ -184,7 +184,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = rateFormat.format(test.getDownload());
             }
-            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')
@@ -235,7 +235,7 @@ public final class NetworkInfoProvider {
             } else {
                 formattedVal = rateFormat.format(test.getUpload());
             }
-            final String format = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
+            final String format = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, formattedVal);
 
             sb.append(format)
                     .append('\n')

@@ -50,7 +50,7 @@ public final class OperatorList implements OperatorConstants {
         // The label, when enabled, goes in front of the operator names.
         final StringArray names = new StringArray(ops.size());
         if (enableTrace) {
-            names.add(ResourceUtils.getString3(R.string.NCQA_NETW_OP_SELECT));
+            names.add(ResourceUtils.getString(R.string.NCQA_NETW_OP_SELECT));
         }
 
         for (final Object op : ops) {
@@ -116,7 +116,7 @@ public final class OperatorList implements OperatorConstants {
     public static StringTuple buildPublicChoices(final Tuple ops, final boolean enableTrace) {
         final StringArray names = new StringArray(ops.size());
         if (enableTrace) {
-            names.add(ResourceUtils.getString3(R.string.NCQA_NETW_OP_SELECT));
+            names.add(ResourceUtils.getString(R.string.NCQA_NETW_OP_SELECT));
         }
 
         for (final Object op : ops) {

@@ -17,7 +17,7 @@ enum PingParam implements ConfigKeyType {
 
    @Override
    public String getLabel() {
-      return ResourceUtils.getString3(this.labelRes);
+      return ResourceUtils.getString(this.labelRes);
    }
 
    private PingParam(int labelRes) {

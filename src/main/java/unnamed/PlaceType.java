@@ -77,7 +77,7 @@ public enum PlaceType implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.labelRes);
+        return ResourceUtils.getString(this.labelRes);
     }
 
     public boolean isSpecified() {
@@ -85,7 +85,7 @@ public enum PlaceType implements EnumOption {
     }
 
     public Drawable getIcon() {
-        return ResourceUtils.getDrawable2(this.iconRes);
+        return ResourceUtils.getDrawable(this.iconRes);
     }
 
 }

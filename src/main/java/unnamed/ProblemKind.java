@@ -43,9 +43,9 @@ public enum ProblemKind {
     ProblemKind(int iconResource, int smallIconResource, int pinResource, int titleResource, int descriptionResource) {
         // Drawables are resolved once, when the enum class is initialised, and shared by every
         // user of the constant.
-        this.icon = ResourceUtils.getDrawable2(iconResource);
-        this.smallIcon = ResourceUtils.getDrawable2(smallIconResource);
-        this.pinIcon = ResourceUtils.getDrawable2(pinResource);
+        this.icon = ResourceUtils.getDrawable(iconResource);
+        this.smallIcon = ResourceUtils.getDrawable(smallIconResource);
+        this.pinIcon = ResourceUtils.getDrawable(pinResource);
         this.titleRes = titleResource;
         this.descriptionRes = descriptionResource;
     }
@@ -78,10 +78,10 @@ public enum ProblemKind {
     }
 
     public String getTitle() {
-        return ResourceUtils.getString3(titleRes);
+        return ResourceUtils.getString(titleRes);
     }
 
     public String getDescription() {
-        return ResourceUtils.getString3(descriptionRes);
+        return ResourceUtils.getString(descriptionRes);
     }
 }

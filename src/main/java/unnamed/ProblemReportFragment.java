@@ -552,12 +552,12 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 	@Override
 	public String getTitle() {
-		return ResourceUtils.getString3(R.string.NCQA_PROBLEM_REPORT_TOP_BAR_TITLE);
+		return ResourceUtils.getString(R.string.NCQA_PROBLEM_REPORT_TOP_BAR_TITLE);
 	}
 
 	@Override
 	public Drawable getTabIcon() {
-		return ResourceUtils.getDrawable2(R.drawable.ncqa_icn_problem);
+		return ResourceUtils.getDrawable(R.drawable.ncqa_icn_problem);
 	}
 
 	/**

@@ -20,9 +20,9 @@ public final class RateFormatter extends UnitFormatter {
         double mbps = (bytes * 8.0D);
         String methodResult;
         if (mbps >= 1000000.0D) {
-            methodResult = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_UNIT_RATE_MBS);
+            methodResult = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_UNIT_RATE_MBS);
         } else {
-            methodResult = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_UNIT_RATE_KBS);
+            methodResult = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_UNIT_RATE_KBS);
         }
         return methodResult;
     }

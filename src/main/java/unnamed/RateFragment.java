@@ -96,13 +96,13 @@ public final class RateFragment extends ContainerFragment
     @Override
     public String getTitle()
     {
-        return ResourceUtils.getString3(R.string.NCQA_RATING_TOP_BAR_TITLE);
+        return ResourceUtils.getString(R.string.NCQA_RATING_TOP_BAR_TITLE);
     }
 
     @Override
     public Drawable getTabIcon()
     {
-        return ResourceUtils.getDrawable2(R.drawable.ncqa_icn_rate);
+        return ResourceUtils.getDrawable(R.drawable.ncqa_icn_rate);
     }
 
     @Override

@@ -394,7 +394,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 		
 		// The submenu is kept in a field so its two items can be added below.
 		this.shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, 
-																						ResourceUtils.getDrawable2(R.drawable.fxa_menu_share_holo_light));
+																						ResourceUtils.getDrawable(R.drawable.fxa_menu_share_holo_light));
 			
 		// sub menu
 		MenuUtils.addMenuItem(this.shareMenu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE_SHORT)

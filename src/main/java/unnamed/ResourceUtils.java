@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
  */
 public final class ResourceUtils {
 
-    private static Resources getResources2() {
+    private static Resources getResources() {
         // Debug builds read application resources; all other builds read the current activity's.
         Resources res = BaseApplication.isDebug() ? BaseApplication.getInstance().getResources()
                                        : BaseApplication.getActivity().getResources();
@@ -36,32 +36,32 @@ public final class ResourceUtils {
         }
     }
 
-    public static String getString3(int resId) {
+    public static String getString(int resId) {
         // Resources.getString(0) throws a NotFoundException...
-        return resId > 0 ? getResources2().getString(resId) : null;
+        return resId > 0 ? getResources().getString(resId) : null;
     }
 
 
-    public static String getString2(int resId, Object... params) {
+    public static String getString(int resId, Object... params) {
         // Resources.getString(0) throws a NotFoundException...
-        return resId > 0 ? getResources2().getString(resId, params) : null;
+        return resId > 0 ? getResources().getString(resId, params) : null;
     }
 
-    public static int getInteger2(int resId) {
+    public static int getInteger(int resId) {
         // Ids of 0 or below give 0 instead of throwing.
-        return resId > 0 ? getResources2().getInteger(resId) : 0;
+        return resId > 0 ? getResources().getInteger(resId) : 0;
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         // Only 0 gives null; negative ids are still passed to Resources.
-        return resId == 0 ? null : getResources2().getDrawable(resId);
+        return resId == 0 ? null : getResources().getDrawable(resId);
     }
 
     public static Bitmap getBitmap(int resId) {
         Bitmap bmap = null;
         try {
             // Id 0 gives null. A missing resource or any other failure gives a blank 10x10 bitmap.
-            bmap = resId == 0 ? null : drawableToBitmap(getDrawable2(resId));
+            bmap = resId == 0 ? null : drawableToBitmap(getDrawable(resId));
         } catch (Throwable t) {
             bmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         }

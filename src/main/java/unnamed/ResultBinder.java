@@ -41,7 +41,7 @@ final class ResultBinder {
 		this.progress = 0;
 		// This starting value is restored by reset; resetToUnit uses -1 instead.
 		this.value = -Double.MAX_VALUE;
-		this.valueLabel = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+		this.valueLabel = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
 	}
 
 	/**
@@ -111,7 +111,7 @@ final class ResultBinder {
 		this.errorMessage = null;
 		this.progress = 0;
 		this.value = -Double.MAX_VALUE;
-		this.valueLabel = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+		this.valueLabel = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
 
 		update(false);
 		
@@ -136,7 +136,7 @@ final class ResultBinder {
 		// Unlike reset, this uses progress 1 and value -1.
 		this.progress = 1;
 		this.value = -1d;
-		this.valueLabel = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+		this.valueLabel = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
 
 		update(true);
 		

@@ -75,7 +75,7 @@ public final class ResultFilter extends PrefsConfig {
 
 			if (all) {
 				result.append(
-						ResourceUtils.getString3(R.string.NCQA_RESULT_FILTER_ALL));
+						ResourceUtils.getString(R.string.NCQA_RESULT_FILTER_ALL));
 			} else {
 
 				for (int i = 1; i < TestSettings.all()

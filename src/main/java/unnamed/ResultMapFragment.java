@@ -100,7 +100,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 
 	@Override
 	public void populateMenu(final Menu menu) {
-		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResourceUtils.getDrawable2(R.drawable.fxa_menu_share_holo_light));
+		shareMenu = MenuUtils.addSubMenuWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE, ResourceUtils.getDrawable(R.drawable.fxa_menu_share_holo_light));
 		MenuUtils.addMenuItem(shareMenu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE_SHORT).setOnMenuItemClickListener(new ShareItemClickListener(this));
 		MenuUtils.addMenuItem(shareMenu, R.string.NCQA_SPEEDTEST_RATE_MENU_SHARE_FULL).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -109,7 +109,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 				return shareResult(false);
 			}
 		});
-		prevItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_PREV, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_arrow_previous));
+		prevItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_PREV, ResourceUtils.getDrawable(R.drawable.ncqa_icn_arrow_previous));
 		prevItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
 			@Override
@@ -117,7 +117,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 				return selectPrevious();
 			}
 		});
-		final MenuItem nxtItm = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_NEXT, ResourceUtils.getDrawable2(R.drawable.ncqa_icn_arrow_next));
+		final MenuItem nxtItm = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_SPEEDTEST_RATE_MENU_NEXT, ResourceUtils.getDrawable(R.drawable.ncqa_icn_arrow_next));
 		nextItem = nxtItm;
 		nxtItm.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
@@ -209,7 +209,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 	}
 
 	private void addIconRow(final LayoutInflater inflater, final int resId, final int mainRes, final CharSequence sub) {
-		addItem(inflater, View.INVISIBLE, ResourceUtils.getDrawable2(resId), mainRes, sub);
+		addItem(inflater, View.INVISIBLE, ResourceUtils.getDrawable(resId), mainRes, sub);
 	}
 
 	/**
@@ -281,20 +281,20 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		addDrawableItem(inflater, session.getSettings().getIcon(), R.string.NCQA_RESULT_DETAILS_TECHNOLOGY_TITLE, session.getSettings().getName());
 		addDrawableItem(inflater, session.getPlace().getIcon(), R.string.NCQA_RESULT_DETAILS_PLACE_TITLE, session.getPlace().getLabel());
 		addHeader(inflater, R.string.NCQA_RESULT_DETAILS_SPEEDTEST_TITLE);
-		String val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, pingFormatter.format(session.getPing()));
-		String val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MIN, pingFormatter.format(session.getBPing()));
+		String val1 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, pingFormatter.format(session.getPing()));
+		String val2 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_MIN, pingFormatter.format(session.getBPing()));
 		// The rating icon is chosen from the average value and the session's technology. The same
 		// pattern follows for download and upload.
 		ResultViewModel rateController = LoadRateController.pickRateFor(TestType.ping, session.getPing(), session.getSettings());
 		Drawable icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_ping, icon, R.string.NCQA_GENERAL_PING_NAME, val2, val1);
-		val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getDownload()));
-		val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBDownload()));
+		val1 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getDownload()));
+		val2 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBDownload()));
 		rateController = LoadRateController.pickRateFor(TestType.download, session.getDownload(), session.getSettings());
 		icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_download, icon, R.string.NCQA_GENERAL_DOWNLOAD_NAME, val2, val1);
-		val1 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getUpload()));
-		val2 = ResourceUtils.getString2(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBUpload()));
+		val1 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_AVG, speedFormatter.format(session.getUpload()));
+		val2 = ResourceUtils.getString(R.string.NCQA_RESULT_DETAILS_ITEM_MAX, speedFormatter.format(session.getBUpload()));
 		rateController = LoadRateController.pickRateFor(TestType.upload, session.getUpload(), session.getSettings());
 		icon = rateController.getIcon();
 		addItemWithValues(inflater, R.drawable.ncqa_icn_test_upload, icon, R.string.NCQA_GENERAL_UPLOAD_NAME, val2, val1);

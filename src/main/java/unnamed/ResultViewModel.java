@@ -49,7 +49,7 @@ public enum ResultViewModel {
      * The icon is looked up on each call and is not cached.
      */
     public Drawable getIcon() {
-        return ResourceUtils.getDrawable2(this.iconRes);
+        return ResourceUtils.getDrawable(this.iconRes);
     }
 
 }

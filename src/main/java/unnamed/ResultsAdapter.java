@@ -124,7 +124,7 @@ final class ResultsAdapter extends ArrayAdapter<ResultEntry> {
     if (selection.indexOf(p) < 0) {
       view.setBackgroundResource(R.drawable.ncqa_drw_reslist_item_bg);
     } else {
-      view.setBackgroundColor(ResourceUtils.getInteger2(R.color.ncqa_color));
+      view.setBackgroundColor(ResourceUtils.getInteger(R.color.ncqa_color));
     }
     return view;
   }

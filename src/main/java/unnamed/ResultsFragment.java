@@ -98,12 +98,12 @@ public final class ResultsFragment extends ContainerFragment
 
 	@Override
 	public String getTitle() {
-		return ResourceUtils.getString3(R.string.NCQA_RESULTS_TOP_BAR_TITLE);
+		return ResourceUtils.getString(R.string.NCQA_RESULTS_TOP_BAR_TITLE);
 	}
 
 	@Override
 	public Drawable getTabIcon() {
-		return ResourceUtils.getDrawable2(R.drawable.ncqa_icn_results);
+		return ResourceUtils.getDrawable(R.drawable.ncqa_icn_results);
 	}
 
 	@Override

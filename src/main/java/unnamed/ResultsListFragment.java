@@ -182,10 +182,10 @@ public final class ResultsListFragment extends AbstractResultsPage {
   @Override
   public void populateMenu(Menu menu) {
     mapMenuItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_RESULTS_MENU_MAP,
-        ResourceUtils.getDrawable2(MenuIcons.iconMap));
+        ResourceUtils.getDrawable(MenuIcons.iconMap));
     mapMenuItem.setOnMenuItemClickListener(new MapMenuClickListener(this));
     filterMenuItem = MenuUtils.addMenuItemWithIcon(menu, R.string.NCQA_RESULTS_MENU_FILTER,
-        ResourceUtils.getDrawable2(MenuIcons.iconFilter));
+        ResourceUtils.getDrawable(MenuIcons.iconFilter));
     filterMenuItem.setOnMenuItemClickListener(new FilterMenuClickListener(this));
     updateMenuIcons();
   }

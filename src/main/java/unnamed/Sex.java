@@ -28,6 +28,6 @@ public enum Sex implements EnumOption {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.stringResId);
+        return ResourceUtils.getString(this.stringResId);
     }
 }

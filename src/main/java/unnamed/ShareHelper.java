@@ -25,7 +25,7 @@ public final class ShareHelper {
     private static String buildShortShareText(TestRecord testRecord) {
         DurationFormatter duration_formatter = new DurationFormatter();
         RateFormatter rate_formatter = new RateFormatter();
-        return ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_SHARE_MSG_SHORT, testRecord.getSettings().getName(), duration_formatter.format(testRecord.getPing()), rate_formatter.format(testRecord.getDownload()), rate_formatter.format(testRecord.getUpload()));
+        return ResourceUtils.getString(R.string.NCQA_UI_TOOLS_SHARE_MSG_SHORT, testRecord.getSettings().getName(), duration_formatter.format(testRecord.getPing()), rate_formatter.format(testRecord.getDownload()), rate_formatter.format(testRecord.getUpload()));
     }
 
     public static String describeFirstItem(Tuple<NetworkRecord> networkTuple) {
@@ -41,7 +41,7 @@ public final class ShareHelper {
     public static void share(Activity activity, TestRecord testRecord, boolean shortMessage) {
         Intent local_intent = new Intent("android.intent.action.SEND");
         local_intent.setType("text/plain");
-        local_intent.putExtra("android.intent.extra.SUBJECT", ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_SHARE_MSG_TIT));
+        local_intent.putExtra("android.intent.extra.SUBJECT", ResourceUtils.getString(R.string.NCQA_UI_TOOLS_SHARE_MSG_TIT));
         String share_text;
         if (shortMessage) {
             share_text = buildShortShareText(testRecord);
@@ -49,7 +49,7 @@ public final class ShareHelper {
             share_text = buildLongShareText(testRecord);
         }
         local_intent.putExtra("android.intent.extra.TEXT", share_text);
-        activity.startActivity(Intent.createChooser(local_intent, ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_SHARE_DLG_TIT)));
+        activity.startActivity(Intent.createChooser(local_intent, ResourceUtils.getString(R.string.NCQA_UI_TOOLS_SHARE_DLG_TIT)));
     }
 
     public static void share(Fragment fragment, TestRecord testRecord, boolean shortMessage) {
@@ -87,7 +87,7 @@ public final class ShareHelper {
         DurationFormatter duration_formatter = new DurationFormatter();
         RateFormatter rate_formatter = new RateFormatter();
         StringBuilder sb = new StringBuilder(1000);
-        sb.append(ResourceUtils.getString2(
+        sb.append(ResourceUtils.getString(
                 R.string.NCQA_UI_TOOLS_SHARE_MSG_CNT01_BASE,
                 duration_formatter.format(testRecord.getBPing()),
                 rate_formatter.format(testRecord.getBDownload()),
@@ -102,7 +102,7 @@ public final class ShareHelper {
                 formatLatLngLocalized(testRecord.getLon(), testRecord.getLat())
         )).append('\n').append('\n');
 
-        sb.append(ResourceUtils.getString2(
+        sb.append(ResourceUtils.getString(
                 R.string.NCQA_UI_TOOLS_SHARE_MSG_CNT02_CELL,
                 describeFirstItem(cell_info),
                 joinNames(cell_info),
@@ -112,7 +112,7 @@ public final class ShareHelper {
                 joinSortedLevels(cell_info))).append('\n').append('\n');
         WifiRecord wifi_info = WifiTable.findByTest(testRecord);
         if (isWifiValid(wifi_info)) {
-            sb.append(ResourceUtils.getString2(
+            sb.append(ResourceUtils.getString(
                     R.string.NCQA_UI_TOOLS_SHARE_MSG_CNT03_WIFI,
                     wifi_info.getSsid(),
                     formatIpAddress(wifi_info),
@@ -120,7 +120,7 @@ public final class ShareHelper {
                     formatRanges(wifi_info)
             )).append('\n').append('\n');
         }
-        sb.append(ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_SHARE_MSG_CNT04_FOOT));
+        sb.append(ResourceUtils.getString(R.string.NCQA_UI_TOOLS_SHARE_MSG_CNT04_FOOT));
         return sb.toString();
     }
 
@@ -152,9 +152,9 @@ public final class ShareHelper {
             formatted = "-";
         } else {
             if (min == max) {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, Double.valueOf(min));
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, Double.valueOf(min));
             } else {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELL, Double.valueOf(min), Double.valueOf(max));
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELL, Double.valueOf(min), Double.valueOf(max));
             }
         }
 
@@ -187,9 +187,9 @@ public final class ShareHelper {
             formatted = "-";
         } else {
             if (min == max) {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_RANGES, Double.valueOf(min), "Mbps");
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_RANGES, Double.valueOf(min), "Mbps");
             } else {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_RANGEL, Double.valueOf(min), Double.valueOf(max), "Mbps");
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_RANGEL, Double.valueOf(min), Double.valueOf(max), "Mbps");
             }
         }
 
@@ -238,9 +238,9 @@ public final class ShareHelper {
             formatted = "-";
         } else {
             if (min == max) {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, Double.valueOf(min));
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELS, Double.valueOf(min));
             } else {
-                formatted = ResourceUtils.getString2(R.string.NCQA_UI_TOOLS_FRMT_LEVELL, Double.valueOf(min), Double.valueOf(max));
+                formatted = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_LEVELL, Double.valueOf(min), Double.valueOf(max));
             }
         }
 

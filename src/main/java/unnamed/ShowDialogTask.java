@@ -20,7 +20,7 @@ class ShowDialogTask implements Runnable {
   public void run() {
     // Title and message come from string resources.
     dialog[0] = ProgressDialog.show(BaseApplication.getActivity(),
-            ResourceUtils.getString3(R.string.FXA_DB_UPDATE_TIT),
-            ResourceUtils.getString3(R.string.FXA_DB_UPDATE_MSG));
+            ResourceUtils.getString(R.string.FXA_DB_UPDATE_TIT),
+            ResourceUtils.getString(R.string.FXA_DB_UPDATE_MSG));
   }
 }

@@ -16,6 +16,6 @@ enum SimulateOption implements ConfigKeyType {
 
     @Override
     public String getLabel() {
-        return ResourceUtils.getString3(this.stringResId);
+        return ResourceUtils.getString(this.stringResId);
     }
 }

@@ -94,12 +94,12 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
     
 	@Override
     public String getTitle() {
-        return ResourceUtils.getString3(R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE);
+        return ResourceUtils.getString(R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE);
     }
 
     @Override
     public Drawable getTabIcon() {
-        return ResourceUtils.getDrawable2(R.drawable.ncqa_icn_test);
+        return ResourceUtils.getDrawable(R.drawable.ncqa_icn_test);
     }
 
 	@Override

@@ -42,7 +42,7 @@ public enum TestCount implements EnumOption {
   }
 
   @Override public String getLabel() {
-    return ResourceUtils.getString3(labelRes);
+    return ResourceUtils.getString(labelRes);
   }
 
   /**

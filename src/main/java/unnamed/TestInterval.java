@@ -44,6 +44,6 @@ public enum TestInterval implements EnumOption {
   }
 
   @Override public String getLabel() {
-    return ResourceUtils.getString3(labelRes);
+    return ResourceUtils.getString(labelRes);
   }
 }

@@ -184,7 +184,7 @@ public abstract class TestJob implements ReportSection {
         this.active = false;
         // Sets error as well as timedOut, so readers must check timedOut before error.
         this.error = new RuntimeException(ResourceUtils
-                .getString3(de.solravik.floq.ui.R.string.NCQA_SPEEDTEST_TIMEOUT_MESSAGE));
+                .getString(de.solravik.floq.ui.R.string.NCQA_SPEEDTEST_TIMEOUT_MESSAGE));
     }
 
     void finish() {

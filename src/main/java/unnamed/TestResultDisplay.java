@@ -38,7 +38,7 @@ final class TestResultDisplay
         this.progress = 0;
         // -Double.MAX_VALUE marks "no value yet"; reset restores it.
         value = -Double.MAX_VALUE;
-        valueText = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+        valueText = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
     }
 
     private void bind(final UnitFormatter formatter, 
@@ -77,7 +77,7 @@ final class TestResultDisplay
             if (AppSession.isDebug())
                 this.errorMessage = task.getError().getMessage();
             else
-                this.errorMessage = ResourceUtils.getString2(R.string.NCQA_TEST_EXECUTE_ERROR, task.getName());
+                this.errorMessage = ResourceUtils.getString(R.string.NCQA_TEST_EXECUTE_ERROR, task.getName());
         }
 
         if ((!task.isFailed()) && (task.getError() == null))
@@ -91,7 +91,7 @@ final class TestResultDisplay
         this.errorMessage = null;
         this.progress = 0;
         this.value = -Double.MAX_VALUE;
-        this.valueText = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+        this.valueText = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
         // imageView is null until bind has run, so an unbound display skips render.
         if (this.imageView != null)
         {
@@ -164,7 +164,7 @@ final class TestResultDisplay
         // Progress 1 and value -1 show a started but unmeasured test.
         this.progress = 1;
         this.value = -1;
-        this.valueText = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+        this.valueText = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
         this.render(true);
     }
 

@@ -28,8 +28,8 @@ public enum TestSettings {
         this.connectionRes = connectionRes2;
         // Drawables are resolved once, when the enum class initialises, so the resources must be
         // reachable at that point.
-        this.icon = ResourceUtils.getDrawable2(iconRes);
-        this.pinIcon = ResourceUtils.getDrawable2(pinIconRes);
+        this.icon = ResourceUtils.getDrawable(iconRes);
+        this.pinIcon = ResourceUtils.getDrawable(pinIconRes);
     }
 
     public static TestSettings fromOrdinal(int ordinal) {
@@ -42,11 +42,11 @@ public enum TestSettings {
     }
 
     public String getName() {
-        return ResourceUtils.getString3(this.nameRes);
+        return ResourceUtils.getString(this.nameRes);
     }
 
     public String getConnectionLabel() {
-        return ResourceUtils.getString3(this.connectionRes);
+        return ResourceUtils.getString(this.connectionRes);
     }
 
     public Drawable getIcon() {

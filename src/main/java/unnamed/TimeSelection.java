@@ -58,6 +58,6 @@ public enum TimeSelection implements EnumOption {
   }
 
   @Override public String getLabel() {
-    return ResourceUtils.getString3(labelRes);
+    return ResourceUtils.getString(labelRes);
   }
 }

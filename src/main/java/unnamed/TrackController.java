@@ -66,8 +66,8 @@ public final class TrackController extends BatteryGate implements ServiceControl
     Logger2.info("NCQAsrvTrackCtrl", "_doSrvExec()");
     DialogUtil.showMessage("tracking is active");
     DateFormat format = SimpleDateFormat.getDateTimeInstance();
-    String title = ResourceUtils.getString3(R.string.NCQA_EXT_TRACK_NFB_TIT);
-    String message = ResourceUtils.getString2(R.string.NCQA_EXT_TRACK_NFB_MSG, format.format(new Date()));
+    String title = ResourceUtils.getString(R.string.NCQA_EXT_TRACK_NFB_TIT);
+    String message = ResourceUtils.getString(R.string.NCQA_EXT_TRACK_NFB_MSG, format.format(new Date()));
     NotificationCompat.Builder builder = notifier.createBuilder(null, 0, title, message);
     attachActivityIntent(runner, builder);
     builder.setDefaults(0);
@@ -114,7 +114,7 @@ public final class TrackController extends BatteryGate implements ServiceControl
     } catch (Throwable ex) {
       Logger2.error("NCQAsrvTrackCtrl", ex);
       Logger2.error("NCQAsrvTrackCtrl", ex.getMessage() + "\n" + IoUtils.stackTraceToString(ex));
-      String title = ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR);
+      String title = ResourceUtils.getString(R.string.FXA_MSG_TITLE_ERROR);
       notifier.showError(title, ex.getMessage());
     } finally {
       if (worker == Thread.currentThread())

@@ -20,6 +20,6 @@ enum TrackParam implements ConfigKeyType {
   }
 
   @Override public String getLabel() {
-    return ResourceUtils.getString3(labelRes);
+    return ResourceUtils.getString(labelRes);
   }
 }

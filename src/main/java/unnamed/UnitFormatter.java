@@ -20,7 +20,7 @@ public abstract class UnitFormatter {
             sb.append(formatUnit(value));
             text = sb.toString();
         } else {
-            text = ResourceUtils.getString3(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
+            text = ResourceUtils.getString(R.string.NCQA_UI_TOOLS_FRMT_TXT_UNDEF);
         }
         return text;
 

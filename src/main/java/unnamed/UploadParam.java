@@ -12,7 +12,7 @@ enum UploadParam implements ConfigKeyType {
 
    @Override
    public String getLabel() {
-      return ResourceUtils.getString3(this.labelRes);
+      return ResourceUtils.getString(this.labelRes);
    }
 
    private UploadParam(int labelRes) {

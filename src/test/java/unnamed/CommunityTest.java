@@ -238,7 +238,7 @@ public class CommunityTest {
 				R.string.NCQA_AUTH_ERROR_153, R.string.NCQA_AUTH_ERROR_154, R.string.NCQA_AUTH_ERROR_155,
 				R.string.NCQA_AUTH_ERROR_156 };
 		for (int i = 0; i < codes.length; i++)
-			assertEquals(ResourceUtils.getString3(messages[i]), new AuthException(codes[i], "x").getMessage());
+			assertEquals(ResourceUtils.getString(messages[i]), new AuthException(codes[i], "x").getMessage());
 		assertEquals("Error: [999] strange", new AuthException("999", "strange").getMessage());
 	}
 

@@ -113,7 +113,7 @@ public class EngineTest {
 		start.join();
 		Phone.idle();
 		AlertDialog dialog = (AlertDialog) DialogUtil.getCurrentDialog().getDialog();
-		assertEquals(ResourceUtils.getString3(R.string.NCQA_TEST_CTRL_ERROR),
+		assertEquals(ResourceUtils.getString(R.string.NCQA_TEST_CTRL_ERROR),
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
 		int rows = TestStore.count();

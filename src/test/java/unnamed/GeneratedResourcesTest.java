@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class GeneratedResourcesTest {
 	@Test
 	public void stringsOfEveryRPackageResolve() {
-		String text = ResourceUtils.getString3(R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE);
+		String text = ResourceUtils.getString(R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE);
 		assertTrue(text.length() > 0);
-		assertEquals(text, ResourceUtils.getString3(de.solravik.floq.ui.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
-		assertEquals(text, ResourceUtils.getString3(de.solravik.floq.chip.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
-		assertEquals(ResourceUtils.getString3(fxa.std.R.string.FXA_MSG_TITLE_ERROR),
-				ResourceUtils.getString3(R.string.FXA_MSG_TITLE_ERROR));
+		assertEquals(text, ResourceUtils.getString(de.solravik.floq.ui.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
+		assertEquals(text, ResourceUtils.getString(de.solravik.floq.chip.R.string.NCQA_SPEEDTEST_TOP_BAR_TITLE));
+		assertEquals(ResourceUtils.getString(fxa.std.R.string.FXA_MSG_TITLE_ERROR),
+				ResourceUtils.getString(R.string.FXA_MSG_TITLE_ERROR));
 	}
 }

@@ -245,7 +245,7 @@ public class RatingTest {
 	// --- helpers ---
 
 	static String text(int resId) {
-		return ResourceUtils.getString3(resId);
+		return ResourceUtils.getString(resId);
 	}
 
 	RateFragment openRatingTab() {

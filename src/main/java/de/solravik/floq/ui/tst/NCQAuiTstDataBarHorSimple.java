@@ -198,7 +198,7 @@ public final class NCQAuiTstDataBarHorSimple extends View {
 
         //initialize paint to include to include section lines
         barPaint.setStyle(Paint.Style.STROKE);
-        barPaint.setColor(ResourceUtils.getInteger2(R.color.ncqa_color));
+        barPaint.setColor(ResourceUtils.getInteger(R.color.ncqa_color));
         barPaint.setStrokeWidth(metric);
 
         //more section text parameters

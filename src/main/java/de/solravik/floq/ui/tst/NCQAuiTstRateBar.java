@@ -81,7 +81,7 @@ public final class NCQAuiTstRateBar extends View implements Uploadable {
 		// Any failure while loading or drawing the image is swallowed, and the fill, ticks and
 		// labels still draw.
 		try {
-			final Drawable drawable = ResourceUtils.getDrawable2(R.drawable.ncqa_tst_rate_bar);
+			final Drawable drawable = ResourceUtils.getDrawable(R.drawable.ncqa_tst_rate_bar);
 			drawable.setBounds((int)left - side, (int)top, (int)right + side, (int)bottom);
 			drawable.draw(canvas);
 		} catch (Throwable t) {
