@@ -16,6 +16,6 @@ class CancelDialogListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		owner.userCancelled = true;
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 	}
 }

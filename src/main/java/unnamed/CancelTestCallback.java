@@ -14,7 +14,7 @@ class CancelTestCallback extends DialogButton {
 	@Override
 	public void onPositive() {
 		owner.userCancelled = true;
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 	}
 
 	@Override

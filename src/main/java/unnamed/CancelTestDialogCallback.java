@@ -14,7 +14,7 @@ class CancelTestDialogCallback extends DialogButton {
 	public void onPositive() {
 		// This is set before stopping, so the finish handler skips the rating screen.
 		outer.userCancelled = true;
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ProgressCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(final DialogInterface dialog) {
 		// Cancelling the loading dialog counts as a user cancel, so no rating screen follows.
 		outer.userCancelled = true;
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 	}
 
 }

@@ -321,7 +321,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 
 	/**
 	 * Completes the queue step first. The loading dialog is cancellable, and cancelling stops the
-	 * controller; setTestState or onTestError closes it. Views are reset before start2 so early
+	 * controller; setTestState or onTestError closes it. Views are reset before start so early
 	 * events land on clean stages.
 	 */
 	final void beginTest(final TestAction action) {
@@ -335,7 +335,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 		startButton.setText(R.string.NCQA_SPEEDTEST_BUTTON_CANCEL);
 		placeButton.setEnabled(false);
 		rootLayout.invalidate();
-		TestController.getInstance().start2(serverConfig);
+		TestController.getInstance().start(serverConfig);
 	}
 
 	final void confirmCancel() {

@@ -451,7 +451,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 		rootLayout.invalidate();
 
 		// The place comes from the last ConfigLoadCallback and is null if none was ever selected.
-		TestController.getInstance().start2(chosenPlace);
+		TestController.getInstance().start(chosenPlace);
 	}
 	
 	/**

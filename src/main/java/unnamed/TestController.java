@@ -83,11 +83,11 @@ public final class TestController implements Uploadable {
     * Any current run is stopped before a new worker thread starts. running is true for runs
     * started here and false for external ones.
     */
-   public void start2(PlaceType type) {
+   public void start(PlaceType type) {
       assert null != type;
 
       if(this.isRunning()) {
-         this.stop2();
+         this.stop();
       }
 
       Logger2.info("TstCtrl", "start(%s)", type);
@@ -230,7 +230,7 @@ public final class TestController implements Uploadable {
 
    }
 
-   public void stop2() {
+   public void stop() {
       // runner is cleared first so isRunning turns false at once. All tests are cancelled, and
       // then the thread is interrupted.
       Thread thread = this.runner;
@@ -329,7 +329,7 @@ public final class TestController implements Uploadable {
    public boolean prepare(TestSummary summary) {
       Logger2.debug("TstCtrl", "tx02Prepare()");
 
-      // Must run on the runner thread. That is the worker thread from start2, or the caller's
+      // Must run on the runner thread. That is the worker thread from start, or the caller's
       // thread after startExternal.
       assert this.runner == Thread.currentThread();
 
@@ -363,7 +363,7 @@ public final class TestController implements Uploadable {
       assert null != type;
 
       if(this.isRunning()) {
-         this.stop2();
+         this.stop();
       }
 
       Logger2.info("TstCtrl", "startExt(%s)", type);

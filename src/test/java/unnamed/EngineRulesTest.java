@@ -59,7 +59,7 @@ public class EngineRulesTest {
 		assertEquals(uploads, server.getReceivedRecords().size());
 	}
 
-	/** stop2 during the download ends the run without a result, a row or a record. */
+	/** A stop during the download ends the run without a result, a row or a record. */
 	@Test
 	public void cancelledRunStoresNothing() throws Exception {
 		server.getRaw().setDownloadRate(500_000);
@@ -67,7 +67,7 @@ public class EngineRulesTest {
 		int uploads = server.getReceivedRecords().size();
 		EngineTest.Run run = EngineTest.Run.start(PlaceType.outdoor);
 		Phone.await(() -> run.progress.contains(TestType.download), 20000);
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 		run.await();
 		assertFalse(TestController.getInstance().isRunning());
 		assertNull(run.summary);

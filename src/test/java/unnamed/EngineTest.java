@@ -46,7 +46,7 @@ public class EngineTest {
 		static Run start(PlaceType place) {
 			Run run = new Run();
 			TestController.getInstance().addListener(run);
-			TestController.getInstance().start2(place);
+			TestController.getInstance().start(place);
 			return run;
 		}
 

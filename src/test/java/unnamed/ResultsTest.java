@@ -153,7 +153,7 @@ public class ResultsTest {
 	public void finishedTestIsStoredWithItsCellAndWifiRows() throws Exception {
 		Phone.server();
 		Location fix = Phone.fix(52.52, 13.405);
-		TestController.getInstance().start2(PlaceType.indoor);
+		TestController.getInstance().start(PlaceType.indoor);
 		Phone.await(() -> TestStore.count() == 1, 30000);
 		TestRecord test = TestStore.findLatest();
 		assertEquals(PlaceType.indoor, test.getPlace());

@@ -61,7 +61,7 @@ public class SpeedTestTest {
 
 	@After
 	public void close() throws Exception {
-		TestController.getInstance().stop2();
+		TestController.getInstance().stop();
 		Phone.await(() -> !controllerThreadAlive(), 10000);
 		activity.pause().stop().destroy();
 		UserPreferences.getInstance().setMeasbarView(true);
