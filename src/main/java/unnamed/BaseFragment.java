@@ -11,8 +11,8 @@ import android.support.v4.app.Fragment;
  *
  * <p>
  *   Some of the methods in this Fragment class must be called on the main
- *   GUI thread.  Derivations can use the {@link BaseFragment#postDelayed2
- *   postDelayed2} method to get messages onto the main GUI thread.
+ *   GUI thread.  Derivations can use the {@link BaseFragment#postDelayed
+ *   postDelayed} method to get messages onto the main GUI thread.
  * </p>
  */
 public abstract class BaseFragment extends Fragment
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment
 	/**
 	 * delay is in milliseconds. r runs on the main thread.
 	 */
-	public void postDelayed2(int delay, Runnable r) {
+	public void postDelayed(int delay, Runnable r) {
 		assert(delay >= 0);
 		assert(r != null);
 		if(handler == null)
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment
 	 */
 	public void cancelCallback(Runnable r) {
 		assert(r != null);
-		// Requires an earlier post or postDelayed2, which creates the handler.
+		// Requires an earlier post or postDelayed, which creates the handler.
 		assert(handler != null);
 		handler.removeCallbacks(r);
 	}

@@ -69,7 +69,7 @@ public abstract class ContainerFragment extends TabFragment {
         transStart.commit();
         // hide the menu now and restore it shortly after the commit
         setMenuVisibility(false);
-        postDelayed2(100, new ShowMenuTask(this));
+        postDelayed(100, new ShowMenuTask(this));
         getTabHost().resetTabs();
     }
 

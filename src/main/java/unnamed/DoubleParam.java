@@ -123,7 +123,7 @@ public final class DoubleParam extends NumericParam {
 	}
 
 	@Override
-	public double doubleValue2() {
+	public double doubleValue() {
 		return value;
 	}
 

@@ -23,7 +23,7 @@ public final class DoublePref extends PrefItem {
         this.setting = parameter;
         this.min = min;
         this.max = max;
-        this.defaultValue = setting.doubleValue2();
+        this.defaultValue = setting.doubleValue();
     }
     
     private DoublePref(NumericParam parameter, String keyName, PrefsConfig config, double min, double max) {
@@ -31,7 +31,7 @@ public final class DoublePref extends PrefItem {
         this.setting = parameter;
         this.min = min;
         this.max = max;
-        this.defaultValue = setting.doubleValue2();
+        this.defaultValue = setting.doubleValue();
     }
     
     public static DoublePref create(PrefsConfig config, NumericParam parameter, ConfigKeyType keyType) {
@@ -63,7 +63,7 @@ public final class DoublePref extends PrefItem {
     protected void saveTo(SharedPreferences.Editor editor) {
         // Stored as a float, so values lose precision on a save/load round trip. For example, 0.1
         // reads back as 0.10000000149011612.
-        editor.putFloat(getKeyName(), (float) this.setting.doubleValue2());
+        editor.putFloat(getKeyName(), (float) this.setting.doubleValue());
     }
     
     @Override
@@ -77,10 +77,10 @@ public final class DoublePref extends PrefItem {
     
     @Override
     public void setValueNotify(final String value, boolean notify) throws ArgsException, ParamException {
-        double oldValue = setting.doubleValue2();
+        double oldValue = setting.doubleValue();
         try {
             setting.parse(value);
-            double newValue = setting.doubleValue2();
+            double newValue = setting.doubleValue();
             // The range is checked only for a changed value. Re-entering the current value always
             // passes.
             if (newValue != oldValue) {

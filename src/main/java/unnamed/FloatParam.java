@@ -114,7 +114,7 @@ public final class FloatParam extends NumericParam {
 	}
 
 	@Override
-	public double doubleValue2() {
+	public double doubleValue() {
 		return value;
 	}
 

@@ -85,7 +85,7 @@ public final class IntParam extends NumericParam {
 	}
 
 	@Override
-	public double doubleValue2() {
+	public double doubleValue() {
 		return value;
 	}
 

@@ -33,7 +33,7 @@ public final class LongSetting extends NumericParam {
     }
 
     @Override
-    public double doubleValue2() {
+    public double doubleValue() {
         return value;
     }
 

@@ -21,5 +21,5 @@ public abstract class NumericParam extends ParamValue {
 	/**
 	 * Content value
 	 */
-	public abstract double doubleValue2();
+	public abstract double doubleValue();
 }

@@ -93,7 +93,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 			mapFragment = new MapHostFragment(this);
 		}
 
-		postDelayed2(delay, new ShowMapRunnable(this));
+		postDelayed(delay, new ShowMapRunnable(this));
 
 		mapShown = true;
 	}
@@ -441,7 +441,7 @@ public class ProblemReportFragment extends BaseSelectFragment {
 
 		updateMapVisibility();
 
-		postDelayed2(100, refreshTask);
+		postDelayed(100, refreshTask);
 	}
 
 	/**

@@ -321,7 +321,7 @@ public final class RateFragment2 extends BaseTestTabFragment implements SessionL
 				
 				// Polls every 200 ms until 100 ms or less remain, so the rating goes out about 4.9
 				// s after the last change.
-				postDelayed2(200, this.hideRunnable);
+				postDelayed(200, this.hideRunnable);
 				
 		  	
 			} else {

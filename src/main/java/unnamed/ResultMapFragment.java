@@ -644,7 +644,7 @@ public final class ResultMapFragment extends AbstractResultsPage implements Resu
 		if (marker != null) {
 			marker.c();
 			// Applied now and again after 1000 ms by MarkerRefresher.
-			postDelayed2(1000, new MarkerRefresher(this, marker));
+			postDelayed(1000, new MarkerRefresher(this, marker));
 		}
 	}
 

@@ -196,7 +196,7 @@ public final class ResultsListFragment extends AbstractResultsPage {
    */
   public void ensureHandler() {
     if (actionMode != null) {
-      postDelayed2(100, new ActionModeFinisher(this));
+      postDelayed(100, new ActionModeFinisher(this));
     }
   }
 
