@@ -23,16 +23,16 @@ public abstract class FloqApplication extends BaseApplication {
         }
         buildDate = buildDateTmp;
     }
-    private static FloqApplication instance2;
+    private static FloqApplication instance;
 
     public FloqApplication(Class appClass, String cfgName, int rawResId) {
         super(appClass, cfgName, rawResId, buildDate);
-        // instance2 holds the most recently constructed application object.
-        instance2 = this;
+        // instance holds the most recently constructed application object.
+        instance = this;
     }
 
     public static FloqApplication getInstance2() {
-        return instance2;
+        return instance;
     }
 
     @Override

@@ -10,7 +10,7 @@ class ResetUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// This re-enters resetUi on handler2's thread, where views are updated directly.
+		// This re-enters resetUi on the handler's thread, where views are updated directly.
 		outer.resetUi();
 	}
 }

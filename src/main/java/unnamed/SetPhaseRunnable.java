@@ -12,7 +12,7 @@ class SetPhaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// This re-enters setPhase on handler2's thread, where views are updated directly.
+		// This re-enters setPhase on the handler's thread, where views are updated directly.
 		outer.setPhase(phase);
 	}
 }

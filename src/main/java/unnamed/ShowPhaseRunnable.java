@@ -12,7 +12,7 @@ class ShowPhaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// This re-enters updatePhase on handler2's thread, where views are updated directly.
+		// This re-enters updatePhase on the handler's thread, where views are updated directly.
 		outer.updatePhase(phase);
 	}
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import de.solravik.floq.ui.R;
 
 public final class SpeedTestFragment extends ContainerFragment implements Uploadable {
-    private SpeedTestFragment2 testFragment2;
+    private SpeedTestFragment2 testFragment;
     private SpeedTestRunFragment runFragment;
     private RateFragment2 ratingFragment;
     private boolean rateShown;
@@ -73,16 +73,16 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
 			fm.popBackStack();
 		}
 
-		testFragment2 = new SpeedTestFragment2();
+		testFragment = new SpeedTestFragment2();
 		runFragment = new SpeedTestRunFragment();
 
 		// The saved preference picks the view. Only the fragment shown gets attached to the test
 		// controller.
 		if (UserPreferences.getInstance().isMeasbarView()) {
-			testFragment2.registerListener();
-	        testFragment2.setRestartPending(restart);
-	        testFragment2.setCancelOnResume(cancel);
-	        replaceContent(testFragment2);
+			testFragment.registerListener();
+	        testFragment.setRestartPending(restart);
+	        testFragment.setCancelOnResume(cancel);
+	        replaceContent(testFragment);
 
 		} else {
 			runFragment.startMonitoring();
@@ -163,7 +163,7 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
      */
     void switchFragment() {
 		if (UserPreferences.getInstance().isMeasbarView()) {
-			testFragment2.ensureHandler();
+			testFragment.ensureHandler();
 			runFragment.startMonitoring();
 	        replaceContent(runFragment);
 
@@ -171,8 +171,8 @@ public final class SpeedTestFragment extends ContainerFragment implements Upload
 
 		} else {
 			runFragment.ensureHandler();
-			testFragment2.registerListener();
-	        replaceContent(testFragment2);
+			testFragment.registerListener();
+	        replaceContent(testFragment);
 
 	        UserPreferences.getInstance().setMeasbarView(true);
 		}

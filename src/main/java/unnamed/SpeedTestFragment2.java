@@ -24,14 +24,14 @@ import java.util.Map;
 
 /**
  * Shows the ping, download and upload stages. Start runs a queue of checks, and controller events
- * from other threads are reposted to the main thread through handler3 before they touch views.
+ * from other threads are reposted to the main thread through the handler before they touch views.
  */
 public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	/**
 	 * A no-argument Handler binds to the looper of the thread that builds the fragment. The
 	 * reposts from worker threads below rely on that being the main thread.
 	 */
-	private final Handler handler3 = new Handler();
+	private final Handler handler = new Handler();
 	private final Runnable refreshTask = new RefreshTask(this);
 	private final StepChain checkQueue = new StepChain();
 	/**
@@ -77,7 +77,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	 */
 	void setTestState(TestType type) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler3.post(new ShowStateTask(this, type));
+			handler.post(new ShowStateTask(this, type));
 			return;
 		}
 		if (progressDialog != null) {
@@ -209,7 +209,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 			if (hasError) {
 				IoUtils.sleepQuietly(500);
 			}
-			handler3.post(new ErrorTask(this, error, summary));
+			handler.post(new ErrorTask(this, error, summary));
 			return;
 		}
 		// Closes the loading dialog in case the run ended before any stage started.
@@ -242,7 +242,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	 */
 	void setTestStateAndRefresh(TestType type) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler3.post(new EnterStateTask(this, type));
+			handler.post(new EnterStateTask(this, type));
 			return;
 		}
 		currentType = type;
@@ -289,7 +289,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	 */
 	void updateTestResult(TestType type) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler3.post(new ResultTask(this, type));
+			handler.post(new ResultTask(this, type));
 			return;
 		}
 		ManagedTask baseTest = TestController.getInstance().getTest(type);
@@ -347,7 +347,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 
 	final void showRunningState() {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler3.post(new UiResetTask(this));
+			handler.post(new UiResetTask(this));
 			return;
 		}
 		for (TestType testType : (Iterable<TestType>) TestType.getAll()) {
@@ -367,7 +367,7 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 			updateNetworkInfo();
 			refreshStages();
 		} finally {
-			handler3.postDelayed(refreshTask, 100L);
+			handler.postDelayed(refreshTask, 100L);
 		}
 	}
 
@@ -472,19 +472,19 @@ public final class SpeedTestFragment2 extends BaseTestTabFragment {
 	@Override
 	public void onPause() {
 		// Stops the refresh loop before the fragment pauses.
-		handler3.removeCallbacks(refreshTask);
+		handler.removeCallbacks(refreshTask);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		handler3.postDelayed(refreshTask, 200L);
+		handler.postDelayed(refreshTask, 200L);
 		if (restartPending) {
 			restartPending = false;
 			// Delayed like the refresh loop. The pending restart skips the place dialog and reuses
 			// serverConfig.
-			handler3.postDelayed(new RestartTask(this), 200L);
+			handler.postDelayed(new RestartTask(this), 200L);
 		}
 		// Puts the views in the running state (cancel label, place button off), the same as
 		// showRunningState.

@@ -21,7 +21,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * All view updates run on the main thread. Calls from other threads are re-posted through handler2
+ * All view updates run on the main thread. Calls from other threads are re-posted through the handler
  * and re-enter the same method.
  */
 public class SpeedTestRunFragment extends BaseTestTabFragment {
@@ -31,7 +31,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 	 * A no-argument Handler binds to the constructing thread's looper, so this fragment must be
 	 * built on the main thread.
 	 */
-	private final Handler handler2 = new Handler();
+	private final Handler handler = new Handler();
 	private final Runnable periodicUpdate = new PeriodicUpdateTask(this);
 	private final StepChain testController = new StepChain();
 	/**
@@ -90,7 +90,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 
 	void showPhaseResult(final TestType phase) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler2.post(new InvokeTaskRunnable(this, phase));
+			handler.post(new InvokeTaskRunnable(this, phase));
 
 		} else {
 			final ManagedTask task = TestController.getInstance().getTest(phase);
@@ -109,7 +109,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 	
 	void setPhase(final TestType phase) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler2.post(new SetPhaseRunnable(this, phase));
+			handler.post(new SetPhaseRunnable(this, phase));
 
 		} else {
 			// Any loading dialog closes once the first phase starts.
@@ -160,7 +160,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 				IoUtils.sleepQuietly(500);
 			}
 
-			handler2.post(new ErrorReportRunnable(this, error, summary));
+			handler.post(new ErrorReportRunnable(this, error, summary));
 
 		} else {
 			if (loadingDialog != null) {
@@ -194,7 +194,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 
 	void updatePhase(final TestType phase) {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler2.post(new ShowPhaseRunnable(this, phase));
+			handler.post(new ShowPhaseRunnable(this, phase));
 
 		} else {
 			currentPhase = phase;
@@ -204,7 +204,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 
 	final void resetUi() {
 		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			handler2.post(new ResetUiRunnable(this));
+			handler.post(new ResetUiRunnable(this));
 
 		} else {
 			for(final TestType phase : TestType.getAll()) {
@@ -303,7 +303,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 	@Override
 	public void onPause() {
 		// The tick is stopped before super, so no update runs against a paused view.
-		handler2.removeCallbacks(periodicUpdate);
+		handler.removeCallbacks(periodicUpdate);
 		super.onPause();
 	}
 
@@ -311,12 +311,12 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 	public void onResume() {
 		super.onResume();
 		// The first tick waits 200 ms, and updateTick then reposts itself every 100 ms.
-		handler2.postDelayed(periodicUpdate, 200);
+		handler.postDelayed(periodicUpdate, 200);
 
 		if (restartPending) {
 			restartPending = false;
 			// The flag is cleared before the delayed restart, so a later resume doesn't repeat it.
-			handler2.postDelayed(new ShowStateRunnable(this), 200);
+			handler.postDelayed(new ShowStateRunnable(this), 200);
 		}
 
 		if (pendingCancel) {
@@ -338,7 +338,7 @@ public class SpeedTestRunFragment extends BaseTestTabFragment {
 
 		} finally {
 			// Reposting in finally keeps the tick alive even if an update throws.
-			handler2.postDelayed(periodicUpdate, 100);
+			handler.postDelayed(periodicUpdate, 100);
 		}
 	}
 
