@@ -129,21 +129,21 @@ public final class FileDialog {
      * title.
      */
     public static void showOpenDialog(final Activity activity, final String title, final String message, final File startPath, final String filter, final FileSelectListener listener) {
-        File startPath2 = startPath;
-        if (startPath2 == null) {
-            startPath2 = BaseApplication.getAppDir();
+        File startDir = startPath;
+        if (startDir == null) {
+            startDir = BaseApplication.getAppDir();
         }
-        if (startPath2.isFile()) {
-            startPath2 = startPath2.getParentFile();
-            if (startPath2 == null) {
-                startPath2 = BaseApplication.getAppDir();
+        if (startDir.isFile()) {
+            startDir = startDir.getParentFile();
+            if (startDir == null) {
+                startDir = BaseApplication.getAppDir();
             }
         }
-        if (!startPath2.canRead()) {
-            startPath2 = BaseApplication.getAppDir();
+        if (!startDir.canRead()) {
+            startDir = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
-        new FileDialog(activity, listener, FileDialogMode.open, title2, message, startPath2, filter);
+        final String dialogTitle = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_OPEN_TIT) : title;
+        new FileDialog(activity, listener, FileDialogMode.open, dialogTitle, message, startDir, filter);
     }
 
     final void onItemClicked(final View view, final int position) {
@@ -265,21 +265,21 @@ public final class FileDialog {
     }
 
     public static void showSaveDialog(final Activity activity, final String title, final String message, final File startPath, final String filter, final FileSelectListener listener) {
-        File startPath2 = startPath;
-        if (startPath2 == null) {
-            startPath2 = BaseApplication.getAppDir();
+        File startDir = startPath;
+        if (startDir == null) {
+            startDir = BaseApplication.getAppDir();
         }
-        if (startPath2.isFile()) {
-            startPath2 = startPath2.getParentFile();
-            if (startPath2 == null) {
-                startPath2 = BaseApplication.getAppDir();
+        if (startDir.isFile()) {
+            startDir = startDir.getParentFile();
+            if (startDir == null) {
+                startDir = BaseApplication.getAppDir();
             }
         }
-        if (!startPath2.canRead()) {
-            startPath2 = BaseApplication.getAppDir();
+        if (!startDir.canRead()) {
+            startDir = BaseApplication.getAppDir();
         }
-        final String title2 = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
-        new FileDialog(activity, listener, FileDialogMode.save, title2, message, startPath2, filter);
+        final String dialogTitle = IoUtils.isEmpty(title) ? ResourceUtils.getString(R.string.FXA_DLG_FILE_SAVE_TIT) : title;
+        new FileDialog(activity, listener, FileDialogMode.save, dialogTitle, message, startDir, filter);
     }
 
     /**

@@ -61,8 +61,8 @@ public final class RegisterFragment extends SimpleFragment {
 		if(invalidPass) {
 			return;
 		}
-		final boolean invalidPass2 = rejectIfEmpty(confirmField);
-		if(invalidPass2) {
+		final boolean invalidConfirm = rejectIfEmpty(confirmField);
+		if(invalidConfirm) {
 			return;
 		}
 		

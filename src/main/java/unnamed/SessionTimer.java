@@ -24,15 +24,15 @@ public final class SessionTimer {
         restart();
     }
 
-    public static void setPinned(boolean pinned2) {
-        INSTANCE.pinned = pinned2;
+    public static void setPinned(boolean pinned) {
+        INSTANCE.pinned = pinned;
     }
 
     public static void restart() {
         // startTimer clears pinned, so restart saves the flag and puts it back.
-        boolean pinned2 = INSTANCE.pinned;
+        boolean wasPinned = INSTANCE.pinned;
         INSTANCE.startTimer();
-        INSTANCE.pinned = pinned2;
+        INSTANCE.pinned = wasPinned;
     }
 
     public static void stop() {

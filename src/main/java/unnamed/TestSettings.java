@@ -23,9 +23,9 @@ public enum TestSettings {
     private final int nameRes;
     private final Drawable pinIcon;
 
-    private TestSettings(int nameRes2, int connectionRes2, int iconRes, int pinIconRes) {
-        this.nameRes = nameRes2;
-        this.connectionRes = connectionRes2;
+    private TestSettings(int nameRes, int connectionRes, int iconRes, int pinIconRes) {
+        this.nameRes = nameRes;
+        this.connectionRes = connectionRes;
         // Drawables are resolved once, when the enum class initialises, so the resources must be
         // reachable at that point.
         this.icon = ResourceUtils.getDrawable(iconRes);

@@ -55,11 +55,11 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
      * Looks up the row whose time equals the given value. Returns null when no row matches or when
      * loading the row throws.
      */
-    public static TestRecord findById(long testTime2) {
+    public static TestRecord findById(long startTime) {
         TestRecord result = null;
         SQLiteDatabase db = LocalDatabase.open().getDatabase();
         WhereClause where = new WhereClause(time, Operator2.equal);
-        Cursor cursor = db.rawQuery(SqlBuilder.selectFrom(getInstance(), where).toString(), new String[]{Long.toString(testTime2)});
+        Cursor cursor = db.rawQuery(SqlBuilder.selectFrom(getInstance(), where).toString(), new String[]{Long.toString(startTime)});
         if (!cursor.moveToFirst()) {
             cursor.close();
             return null;
@@ -106,7 +106,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
      * Records a test without results: all six result columns are NaN, and time and testTime both
      * get the same current time.
      */
-    public static void insert(Location location, PlaceType place2, boolean _user, TestSettings settings, Throwable t) {
+    public static void insert(Location location, PlaceType placeType, boolean _user, TestSettings settings, Throwable t) {
         long now = System.currentTimeMillis();
         TestStore store = getInstance();
         RowBuilder row = store.newRecord();
@@ -115,7 +115,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
         lon.writeFloat(row, Float.valueOf((float) location.getLongitude()));
         lat.writeFloat(row, Float.valueOf((float) location.getLatitude()));
         network.writeInt(row, Integer.valueOf(settings.ordinal()));
-        place.writeInt(row, Integer.valueOf(place2.ordinal()));
+        place.writeInt(row, Integer.valueOf(placeType.ordinal()));
         user.writeBoolean(row, Boolean.valueOf(_user));
         ping.writeFloat(row, Float.valueOf(Float.NaN));
         download.writeFloat(row, Float.valueOf(Float.NaN));
@@ -131,7 +131,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
      * The summary's start time becomes the key column, and its end time goes to testTime. All
      * three jobs must be present in the summary.
      */
-    public static void insert(Location location, PlaceType place2, boolean _user, TestSummary summary) {
+    public static void insert(Location location, PlaceType placeType, boolean _user, TestSummary summary) {
         TestStore store = getInstance();
         RowBuilder row = store.newRecord();
         time.writeDateTime(row, Long.valueOf(summary.getMinStart()));
@@ -139,7 +139,7 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
         lon.writeFloat(row, Float.valueOf((float) location.getLongitude()));
         lat.writeFloat(row, Float.valueOf((float) location.getLatitude()));
         network.writeInt(row, Integer.valueOf(summary.getNetKind().ordinal()));
-        place.writeInt(row, Integer.valueOf(place2.ordinal()));
+        place.writeInt(row, Integer.valueOf(placeType.ordinal()));
         user.writeBoolean(row, Boolean.valueOf(_user));
         TestJob pingResult = summary.get(TestType.ping);
         TestJob downloadResult = summary.get(TestType.download);
