@@ -271,24 +271,18 @@ public final class TestStore extends DbVersionStep implements StorableRecord, Se
                 // Every column at or after bPing in getColumns() is added, so a column placed
                 // there later would also be added by this step.
                 int index = columns.indexOf(bPing);
-                while (true) {
-                    int index2 = index;
-                    if (index2 >= columns.size()) {
-                        break;
-                    }
-                    Column column = columns.get(index2);
+                while (index < columns.size()) {
+                    Column column = columns.get(index);
                     // Existing rows read 0 for each added column.
                     db.execSQL("alter table t_test add column " + column.name() + " " + column.type() + " default 0");
-                    index = index2 + 1;
+                    index++;
                 }
                 i++;
             }
             if (i == 11) {
-                Column column2 = user;
                 // Existing rows read true for user.
-                db.execSQL("alter table t_test add column " + column2.name() + " " + column2.type() + " default true");
+                db.execSQL("alter table t_test add column " + user.name() + " " + user.type() + " default true");
                 hasChanged = true;
-                int i2 = i + 1;
             }
             // migrate runs only when step 9 or step 11 ran. Step 10 alone does not set hasChanged.
             if (hasChanged) {
