@@ -111,9 +111,13 @@ public final class DialogUtil {
     /** A null button gives one OK button. */
     public static void showDialog(final String title, final int icon, final String message, final DialogButton button) {
         post(new Runnable() {
+            private int tries;
+
             @Override
             public void run() {
-                showDialog(newBuilder(title, icon).setMessage(message), button == null ? OK_BUTTON : button);
+                if (!handedOn(this, ++tries)) {
+                    showDialog(newBuilder(title, icon).setMessage(message), button == null ? OK_BUTTON : button);
+                }
             }
         });
     }
@@ -125,9 +129,13 @@ public final class DialogUtil {
     /** A null button gives one OK button. */
     public static void showViewDialog(final String title, final int icon, final View view, final DialogButton button) {
         post(new Runnable() {
+            private int tries;
+
             @Override
             public void run() {
-                showDialog(newBuilder(title, icon).setView(view), button == null ? OK_BUTTON : button);
+                if (!handedOn(this, ++tries)) {
+                    showDialog(newBuilder(title, icon).setView(view), button == null ? OK_BUTTON : button);
+                }
             }
         });
     }
@@ -144,16 +152,9 @@ public final class DialogUtil {
             button.applyTo(builder);
         }
         post(new Runnable() {
-            private int tries;
-
             @Override
             public void run() {
                 final BaseActivity activity = BaseApplication.getActivity();
-                if (activity != null && activity.isFinishing() && ++tries < 20) {
-                    // A closing screen hands its dialog on to the screen that resumes after it.
-                    mainHandler.postDelayed(this, 100);
-                    return;
-                }
                 if (activity == null || activity.isFinishing()) {
                     // Nothing can host it: it counts as closed, so waiters on the close hook go on.
                     if (button != null) {
@@ -172,6 +173,20 @@ public final class DialogUtil {
 
     private static String text(final int resId, final Object[] args) {
         return args.length == 0 ? ResourceUtils.getString(resId) : ResourceUtils.getString(resId, args);
+    }
+
+    /**
+     * While the current screen closes, posts r again, up to 20 tries 100 ms apart, so that a
+     * closing screen hands its dialog on to the screen that resumes after it and the dialog is
+     * built there; true if r was posted.
+     */
+    private static boolean handedOn(final Runnable r, final int tries) {
+        final BaseActivity activity = BaseApplication.getActivity();
+        if (activity != null && activity.isFinishing() && tries < 20) {
+            mainHandler.postDelayed(r, 100);
+            return true;
+        }
+        return false;
     }
 
     private static AlertDialog.Builder newBuilder(final String title, final int icon) {

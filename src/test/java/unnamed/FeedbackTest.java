@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -109,6 +112,11 @@ public class FeedbackTest {
 		opened.get(0).resume();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertEquals(screen.getString(R.string.NCQA_FEEDBACK_THANK_YOU), dialogText());
+		Context host = DialogUtil.getCurrentDialog().getDialog().getContext();
+		while (!(host instanceof Activity)) {
+			host = ((ContextWrapper) host).getBaseContext();
+		}
+		assertSame("the thanks is built on the screen that shows it", opened.get(0).get(), host);
 
 		File[] saved = records();
 		assertEquals(1, saved.length);
