@@ -24,6 +24,14 @@ public final class DetailFragment extends Fragment {
      */
     final MasterListFragment parent;
 
+    /**
+     * No-argument constructor used when the framework recreates the fragment. parent is then null,
+     * so no view is created.
+     */
+    public DetailFragment() {
+        this(null);
+    }
+
     public DetailFragment(MasterListFragment parent) {
         super();
         this.parent = parent;
@@ -36,11 +44,11 @@ public final class DetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // container may be null, then no view is created
+        // container or parent may be null, then no view is created
         LinearLayout scrollRoot = null;
         // Returning null means the fragment has no view, as when its container is not in the
         // current layout.
-        if (container != null) {
+        if (container != null && parent != null) {
             scrollRoot = new LinearLayout(parent.activity);
             LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             scrollRoot.setOrientation(android.widget.LinearLayout.VERTICAL);

@@ -207,12 +207,17 @@ public class FrameworkTest {
 	@Test
 	public void faqListsQuestionsAndShowsTappedAnswer() {
 		drawer(R.string.NCQA_HOME_MENU_FAQ);
-		FXAuiActSimpleMD faq = next(FXAuiActSimpleMD.class).get();
+		ActivityController<FXAuiActSimpleMD> controller = next(FXAuiActSimpleMD.class);
+		FXAuiActSimpleMD faq = controller.get();
 		ListView list = (ListView) faq.findViewById(android.R.id.list);
 		assertEquals(faq.getString(R.string.NCQA_INFO_FAQ_00TIT), list.getAdapter().getItem(0));
 		click(list, faq.getString(R.string.NCQA_INFO_FAQ_01TIT));
 		String shown = texts(faq.findViewById(fxa.std.R.id.fxa_act_frgmt_md_mViewContent));
 		assertEquals(faq.getString(R.string.NCQA_INFO_FAQ_01TIT) + "\n" + faq.getString(R.string.NCQA_INFO_FAQ_01TXT) + "\n", shown);
+		// turning the phone brings the list back
+		faq = controller.recreate().get();
+		list = (ListView) faq.findViewById(android.R.id.list);
+		assertEquals(faq.getString(R.string.NCQA_INFO_FAQ_00TIT), list.getAdapter().getItem(0));
 	}
 
 	@Test
