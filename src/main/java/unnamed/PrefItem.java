@@ -180,12 +180,12 @@ public abstract class PrefItem
         else
         {
             String result = key.getLabel();
-            if (index > 0)
-                result += (" " + index);
-
             final int colonIdx = StringUtils.indexOf(result, '\n');
             if (colonIdx > 0)
                 result = result.substring(0, colonIdx);
+
+            if (index > 0)
+                result += (" " + index);
 
             return result;
         }
